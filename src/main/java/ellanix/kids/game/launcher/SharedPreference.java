@@ -1,0 +1,193 @@
+package ellanix.kids.game.launcher;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Map;
+
+/**
+ * Thin wrapper over the private "Prefs" file. Every write uses commit(), which writes to disk
+ * before returning.
+ */
+@SuppressLint("Registered")
+public class SharedPreference {
+    public static final String PREFERENCE_NAME = "Prefs";
+
+    private final SharedPreferences prefs;
+
+    public SharedPreference(Context context) {
+        this.prefs = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Lists are stored as one comma-separated string, so an item containing a comma becomes two
+     * items. Example: existing "a" plus "b" gives "a,b". An absent list becomes just the new item.
+     */
+    public boolean addFavouriteItem(String favouriteItem, String favouriteListToUse) {
+
+        String favouriteList = getStringFromPreferences(null, favouriteListToUse);
+
+        if (favouriteList == null) {
+            favouriteList = favouriteItem;
+        } else {
+            favouriteList = favouriteList + "," + favouriteItem;
+        }
+
+        favouriteList = tidyString(favouriteList);
+
+        return putStringInPreferences(favouriteList, favouriteListToUse);
+    }
+
+    /**
+     * Must not be given null. One pass of replace turns "a,,,b" into "a,,b", then a single leading
+     * and a single trailing comma are dropped: ",a,b," becomes "a,b".
+     */
+    public static String tidyString(String favouriteList) {
+        String result = favouriteList;
+        result = result.replace(",,", ",");
+
+        if (result.startsWith(","))
+            result = result.substring(1);
+
+        if (result.endsWith(","))
+            result = result.substring(0, result.length() - 1);
+
+        return result;
+    }
+
+
+    /**
+     * Removes "item," occurrences, then a trailing item. Example: removing "c" from "a,b,c" gives
+     * "a,b," and then "a,b" after tidying. If the list is absent, null is written, which removes
+     * the key.
+     */
+    public boolean removeFavouriteItem(String favouriteItemToRemove, String favouriteListToUse) {
+        String favouriteList = getStringFromPreferences(null, favouriteListToUse);
+
+        if (favouriteList != null) {
+            favouriteList = favouriteList.replace(favouriteItemToRemove + ",", "");
+
+            if (favouriteList.endsWith(favouriteItemToRemove)) {
+                favouriteList = favouriteList.substring(0, favouriteList.length() - favouriteItemToRemove.length());
+            }
+
+            favouriteList = tidyString(favouriteList);
+        }
+
+        return putStringInPreferences(favouriteList, favouriteListToUse);
+    }
+
+
+    /**
+     * Returns null when the key is absent. An empty stored string returns {""}, not an empty
+     * array.
+     */
+    public String[] getFavouriteList(String favouriteListToUse) {
+        String favouriteList = getStringFromPreferences(null, favouriteListToUse);
+        if (favouriteList != null)
+            favouriteList = tidyString(favouriteList);
+        return convertStringToArray(favouriteList);
+    }
+
+    public String getString(String getString) {
+        String savedString;
+
+        savedString = getStringFromPreferences(null, getString);
+
+        return savedString;
+    }
+
+    public int getInt(String getString) {
+        int savedInt;
+
+        savedInt = getIntFromPreferences(0, getString);
+
+        return savedInt;
+    }
+
+    public boolean putStringInPreferences(String value, String nameOfString) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(nameOfString, value);
+        // The result of commit() is not checked, so the put methods always return true.
+        editor.commit();
+        return true;
+    }
+
+    public boolean putIntInPreferences(int value, String nameOfInt) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(nameOfInt, value);
+        editor.commit();
+        return true;
+    }
+
+    public boolean putBooleanInPreferences(boolean value, String nameOfBoolean) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean(nameOfBoolean, value);
+        editor.commit();
+        return true;
+    }
+
+
+    /**
+     * A missing key reads as true.
+     */
+    public boolean getBooleanFromPreferences(String nameOfBoolean) {
+        boolean temp = prefs.getBoolean(nameOfBoolean, true);
+        return temp;
+    }
+
+
+    private String getStringFromPreferences(String defaultValue, String key) {
+        String temp = prefs.getString(key, defaultValue);
+        return temp;
+    }
+
+    private int getIntFromPreferences(int defaultValue, String key) {
+        int temp = prefs.getInt(key, defaultValue);
+        return temp;
+    }
+
+    private static String[] convertStringToArray(String str) {
+        String[] arr = null;
+        if (str != null) {
+            arr = str.split(",");
+        }
+        return arr;
+    }
+
+
+    /**
+     * Writes "" rather than removing the key, so getFavouriteList then returns {""} instead of
+     * null.
+     */
+    public void clearList(String AppListToClear) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(AppListToClear, "");
+        editor.commit();
+    }
+
+    public void removeItem(String itemToDelete) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.remove(itemToDelete);
+        editor.commit();
+    }
+
+    public void clearAllLists() {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.clear();
+        editor.commit();
+    }
+
+    /**
+     * The argument is not used. The same "Prefs" store is always returned.
+     */
+    public SharedPreferences getPreferences(int modePrivate) {
+        return prefs;
+    }
+
+    public Map<String, ?> getAll() {
+        return prefs.getAll();
+    }
+
+}
