@@ -1,0 +1,6 @@
+package ellanix.kids.coco;
+
+import com.badlogic.gdx.ApplicationAdapter;
+
+public class Coco_the_clownfish extends ApplicationAdapter {
+}

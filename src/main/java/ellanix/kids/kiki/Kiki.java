@@ -1,0 +1,6 @@
+package ellanix.kids.kiki;
+
+import com.badlogic.gdx.ApplicationAdapter;
+
+public class Kiki extends ApplicationAdapter {
+}

@@ -1,0 +1,6 @@
+package ellanix.kids.tico;
+
+import com.badlogic.gdx.ApplicationAdapter;
+
+public class Tico_the_Toucan extends ApplicationAdapter {
+}
