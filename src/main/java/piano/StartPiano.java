@@ -21,6 +21,8 @@ public class StartPiano extends Activity
     SoundPool soundPool;
     private int c1, c1s, d1, d1s, e1, f1, f1s, g1, g1s, a1, a1s, b1, c2, c2s, d2, d2s, e2, f2, f2s, g2, g2s, a2, a2s, b2, c3, silent;
     int numberOfSoundsLoaded = 0;
+    // The stream each key's last play started, so that releasing the key stops that stream.
+    private final int[] streamIds = new int[25];
 
     @Override
     @SuppressLint("NewApi")
@@ -119,275 +121,275 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                soundPool.play(c1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
+                streamIds[id] = soundPool.play(c1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
-                soundPool.stop(c1);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 1)
         {
             if (action == 0)
             {
-                soundPool.play(c1s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
+                streamIds[id] = soundPool.play(c1s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
-                soundPool.stop(c1s);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 2)
         {
             if (action == 0)
             {
-                soundPool.play(d1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(d1, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(d1);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 3)
         {
             if (action == 0)
             {
-                soundPool.play(d1s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(d1s, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(d1s);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 4)
         {
             if (action == 0)
             {
-                soundPool.play(e1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(e1, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(e1);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 5)
         {
             if (action == 0)
             {
-                soundPool.play(f1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(f1, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(f1);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 6)
         {
             if (action == 0)
             {
-                soundPool.play(f1s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(f1s, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(f1s);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 7)
         {
             if (action == 0)
             {
-                soundPool.play(g1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(g1, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(g1);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 8)
         {
             if (action == 0)
             {
-                soundPool.play(g1s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(g1s, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(g1s);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 9)
         {
             if (action == 0)
             {
-                soundPool.play(a1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(a1, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(a1);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 10)
         {
             if (action == 0)
             {
-                soundPool.play(a1s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(a1s, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(a1s);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 11)
         {
             if (action == 0)
             {
-                soundPool.play(b1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(b1, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(b1);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 12)
         {
             if (action == 0)
             {
-                soundPool.play(c2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(c2, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(c2);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 13)
         {
             if (action == 0)
             {
-                soundPool.play(c2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(c2s, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(c2s);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 14)
         {
             if (action == 0)
             {
-                soundPool.play(d2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(d2, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(d2);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 15)
         {
             if (action == 0)
             {
-                soundPool.play(d2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(d2s, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(d2s);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 16)
         {
             if (action == 0)
             {
-                soundPool.play(e2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(e2, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(e2);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 17)
         {
             if (action == 0)
             {
-                soundPool.play(f2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(f2, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(f2);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 18)
         {
             if (action == 0)
             {
-                soundPool.play(f2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(f2s, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(f2s);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 19)
         {
             if (action == 0)
             {
-                soundPool.play(g2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(g2, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(g2);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 20)
         {
             if (action == 0)
             {
-                soundPool.play(g2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(g2s, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(g2s);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 21)
         {
             if (action == 0)
             {
-                soundPool.play(a2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(a2, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(a2);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 22)
         {
             if (action == 0)
             {
-                soundPool.play(a2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(a2s, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(a2s);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 23)
         {
             if (action == 0)
             {
-                soundPool.play(b2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(b2, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(b2);
+                soundPool.stop(streamIds[id]);
             }
         }
         if (id == 24)
         {
             if (action == 0)
             {
-                soundPool.play(c3, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(c3, 1.0F, 1.0F, 0, 0, 1.0F);
             }
             else
             {
-                soundPool.stop(c3);
+                soundPool.stop(streamIds[id]);
             }
         }
     }

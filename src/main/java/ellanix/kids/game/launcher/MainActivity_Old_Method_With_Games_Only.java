@@ -14,7 +14,7 @@ import drawing.DrawingApplication;
 
 import piano.StartPiano;
 
-import snake.SnakeActivity;
+import snake.StartSnake;
 
 //Older main activity that only lists the built-in games
 public class MainActivity_Old_Method_With_Games_Only extends Activity {
@@ -72,7 +72,7 @@ public class MainActivity_Old_Method_With_Games_Only extends Activity {
     }
 
     public void loadSnake(View view) {
-        Intent intent = new Intent(this, SnakeActivity.class);
+        Intent intent = new Intent(this, StartSnake.class);
         startActivity(intent);
     }
 
