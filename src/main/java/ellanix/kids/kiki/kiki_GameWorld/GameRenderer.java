@@ -58,10 +58,10 @@ public class GameRenderer {
     private boolean healthGivenOnceCheck = false;
 
     //ANIMATIONS
-    private Animation enemy1Animation,enemy2Animation,enemy4Animation,enemy5Animation,enemy7Animation,enemy8Animation,enemy10Animation,enemy11Animation,spider1Animation,special1Animation ,special2Animation;
-    private Animation playerRunning, playerSitting, playerRunningSp1, playerSittingSp1, playerRunningSp2, playerSittingSp2;
+    private Animation<TextureRegion> enemy1Animation,enemy2Animation,enemy4Animation,enemy5Animation,enemy7Animation,enemy8Animation,enemy10Animation,enemy11Animation,spider1Animation,special1Animation ,special2Animation;
+    private Animation<TextureRegion> playerRunning, playerSitting, playerRunningSp1, playerSittingSp1, playerRunningSp2, playerSittingSp2;
     private Animation pearlAnimation;
-    private Animation tempAnimationRunning,tempAnimationSitting;
+    private Animation<TextureRegion> tempAnimationRunning,tempAnimationSitting;
 
     //Tween
     private TweenManager manager;

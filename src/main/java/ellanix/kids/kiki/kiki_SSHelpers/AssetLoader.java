@@ -45,7 +45,7 @@ public class AssetLoader {
             Guppy2a, Guppy2b, Guppy2c, Guppy2d, Guppy2e, Guppy2f;
     
     public static BitmapFont font, shadow, whiteFont;
-    public static Animation enemy4Animation,
+    public static Animation<TextureRegion> enemy4Animation,
             Collect1Animation, Collect2Animation, Collect3Animation, playerAnimationSitting, playerAnimationRunning, Collect5Animation, 
             playerAnimationSittingSp1, playerAnimationRunningSp1, playerAnimationSittingSp2, playerAnimationRunningSp2,
             Collect6Animation, Collect7Animation, Collect8Animation, Collect9Animation, Collect10Animation, Special1Animation,
