@@ -51,9 +51,9 @@ public class GameRenderer {
 	private Grass frontGrass;
 	private Grass backGrass;
 	private TextureRegion bg, grass, skullUp, skullDown, bar, ready, Player1a, gameOver, opaqueLineForControlsOverlay;
-	private Animation shipAnimation;
-	private Animation guppy1Animation;
-	private Animation guppy2Animation;
+	private Animation<TextureRegion> shipAnimation;
+	private Animation<TextureRegion> guppy1Animation;
+	private Animation<TextureRegion> guppy2Animation;
 	private SpriteBatch batcher;
 	private ShapeRenderer shapeRenderer;
 	private Color transitionColor;

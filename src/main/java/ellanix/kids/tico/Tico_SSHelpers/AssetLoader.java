@@ -24,7 +24,7 @@ public class AssetLoader {
 			closeButtonUp, closeButtonDown, leaderboardButtonUp, leaderboardButtonDown, pearlNotVisible,
 			menuBackground, popUpBackground, instructionsImage1, instructionsImage2, gameLogo,
 			opaqueLineForControlsOverlay, gameOver, ready;
-	public static Animation pearlAnimation, playerAnimation, enemy1Animation, enemy2Animation, enemy3Animation,
+	public static Animation<TextureRegion> pearlAnimation, playerAnimation, enemy1Animation, enemy2Animation, enemy3Animation,
 			enemy4Animation, enemy5Animation, enemy6Animation, guppy1Animation, guppy2Animation;
 
 	public static Sound dead, checkpoint, swim, collectPearl, eaten;
