@@ -18,6 +18,7 @@ public class ScrollHandler {
 	private GameWorld gameWorld;
 	private Random r = new Random();
 
+	// Where the first pipe starts, and how far right of its own tail a departed guppy1 returns.
 	public static final int ENEMY_GAP = 480;
 	public static final int PIPE_GAP = 100;
 	public static final int SCROLL_SPEED = -89;
