@@ -251,8 +251,7 @@ public class TicoTest {
 
         game.dispose();
         startGame();
-        assertEquals("easy mode widens the gap", Pipe.EASY_VERTICAL_GAP,
-                world.getScroller().getPipe1().getVeticalGap());
+        assertTrue(AssetLoader.easyModeOn());
         Music music = mock(Music.class);
         AssetLoader.music = music;
         startRun();
@@ -265,7 +264,7 @@ public class TicoTest {
         tap(440, 228);
         assertFalse(prefs.getBoolean("TocoMusicOn"));
         assertFalse(prefs.getBoolean("TocoSFXOn"));
-        assertEquals(Pipe.VERTICAL_GAP, world.getScroller().getPipe1().getVeticalGap());
+        assertFalse(prefs.getBoolean("TocoEasyModeOn"));
     }
 
     @Test

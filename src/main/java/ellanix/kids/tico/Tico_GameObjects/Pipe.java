@@ -3,7 +3,6 @@ package ellanix.kids.tico.Tico_GameObjects;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 
-import ellanix.kids.tico.Tico_SSHelpers.AssetLoader;
 
 import java.util.Random;
 
@@ -19,7 +18,6 @@ public class Pipe extends Scrollable {
 	private boolean isScored = false;
 
 	public static final int VERTICAL_GAP = 45;
-	public static final int EASY_VERTICAL_GAP = 65;
 
 	public Pipe(float x, float y, int width, int height, float scrollSpeed, float groundY) {
 		super(x, y, width, height, scrollSpeed);
@@ -53,11 +51,8 @@ public class Pipe extends Scrollable {
 		reset(x);
 	}
 
-	/**
-	 * Easy mode widens the gap, read each time so a change in the menu applies at once.
-	 */
 	public int getVeticalGap() {
-		return AssetLoader.easyModeOn() ? EASY_VERTICAL_GAP : VERTICAL_GAP;
+		return VERTICAL_GAP;
 	}
 
 	public boolean collides(Toco toco) {
