@@ -3,7 +3,6 @@ package ellanix.kids.tico.Tico_GameObjects;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 
-
 import java.util.Random;
 
 /**
