@@ -64,7 +64,7 @@ public class GameRenderer {
     private TextureRegion pearlNotVisible;
     private Animation pearlAnimation;
 
-    private Animation shipAnimation;
+    private Animation<TextureRegion> shipAnimation;
 
     private TextureRegion Player1a;
     private TextureRegion Player1Dead;

@@ -32,7 +32,7 @@ public class AssetLoader {
     public static BitmapFont font, shadow, whiteFont;
     public static Sound dead, steer, eaten, collectPearl, checkpoint;
     public static Music music;
-    public static Animation guppy1Animation, guppy2Animation, playerAnimation, pearlAnimation,
+    public static Animation<TextureRegion> guppy1Animation, guppy2Animation, playerAnimation, pearlAnimation,
             enemy1Animation, enemy4Animation, enemy7Animation, enemy10Animation, enemy11Animation,
             enemy1AnimationTemp, enemy4AnimationTemp, enemy7AnimationTemp, enemy10AnimationTemp,
             enemy2Animation, enemy5Animation, enemy8Animation;
