@@ -61,7 +61,7 @@ public class GameRenderer {
 
 	private TweenManager manager;
 
-	private Animation shipAnimation, enemy1Animation, enemy2Animation, enemy4Animation,enemy5Animation, enemy7Animation, enemy8Animation, enemy10Animation, enemy11Animation, pearlAnimation; 
+	private Animation<TextureRegion> shipAnimation, enemy1Animation, enemy2Animation, enemy4Animation,enemy5Animation, enemy7Animation, enemy8Animation, enemy10Animation, enemy11Animation, pearlAnimation; 
 	
 	private TextureRegion bg, grass, bar, gameOver;
 	private TextureRegion pearlNotVisible, Player1a, Player1Dead, skullUp, skullDown, ready;

@@ -28,14 +28,14 @@ public class AssetLoader {
     public static Animation guppy2Animation;
 
     public static TextureRegion Player1a, Player1b, Player1c, Player1Dead;
-    public static Animation playerAnimation;
+    public static Animation<TextureRegion> playerAnimation;
 
     public static TextureRegion Enemy1a, Enemy2a, Enemy3a, Enemy4a;
-    public static Animation enemy1Animation, enemy2Animation, enemy4Animation, enemy5Animation;
+    public static Animation<TextureRegion> enemy1Animation, enemy2Animation, enemy4Animation, enemy5Animation;
 
     public static TextureRegion skullUp, skullDown, bar, ready, gameOver;
 
-    public static Animation enemy7Animation,enemy8Animation,enemy10Animation, enemy11Animation;
+    public static Animation<TextureRegion> enemy7Animation,enemy8Animation,enemy10Animation, enemy11Animation;
     public static Animation pearlAnimation;
 
     public static Music music;
@@ -48,10 +48,10 @@ public class AssetLoader {
 
     private static Preferences prefs;
 
-    public static Animation enemy1AnimationTemp;
-    public static Animation enemy4AnimationTemp;
-    public static Animation enemy7AnimationTemp;
-    public static Animation enemy10AnimationTemp;
+    public static Animation<TextureRegion> enemy1AnimationTemp;
+    public static Animation<TextureRegion> enemy4AnimationTemp;
+    public static Animation<TextureRegion> enemy7AnimationTemp;
+    public static Animation<TextureRegion> enemy10AnimationTemp;
 
 
     /**

@@ -1,0 +1,259 @@
+package ellanix.kids.retroracer3lanes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
+
+import ellanix.kids.HeadlessGdx;
+import ellanix.kids.retroracer3lanes.Retro3Lanes_GameObjects.Car;
+import ellanix.kids.retroracer3lanes.Retro3Lanes_GameObjects.Enemies;
+import ellanix.kids.retroracer3lanes.Retro3Lanes_GameObjects.ScrollHandler;
+import ellanix.kids.retroracer3lanes.Retro3Lanes_GameWorld.GameWorld;
+import ellanix.kids.retroracer3lanes.Retro3Lanes_SSHelpers.InputHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+/** Drives Retro Racing 3 Lanes on the 800x480 headless screen (game area 480x288, scale 5/3). */
+public class RetroRacer3LanesTest {
+
+    private static final float STEP = 1 / 60f;
+
+    private RetroRacer3Lanes game;
+    private GameWorld world;
+    private InputProcessor input;
+    private Preferences prefs;
+    private Input headlessInput;
+    private InputProcessor installed;
+
+    @Before
+    public void setUp() throws Exception {
+        HeadlessGdx.start();
+        // The headless Input drops the processor it is given: this one keeps it.
+        headlessInput = Gdx.input;
+        Gdx.input = mock(Input.class);
+        doAnswer(call -> installed = call.getArgument(0)).when(Gdx.input).setInputProcessor(any());
+        when(Gdx.input.getInputProcessor()).thenAnswer(call -> installed);
+        prefs = Gdx.app.getPreferences("Prefs");
+        startGame();
+    }
+
+    @After
+    public void tearDown() {
+        Gdx.input = headlessInput;
+    }
+
+    private void startGame() throws Exception {
+        game = new RetroRacer3Lanes();
+        game.create();
+        Field field = RetroRacer3Lanes.class.getDeclaredField("world");
+        field.setAccessible(true);
+        world = (GameWorld) field.get(game);
+        input = Gdx.input.getInputProcessor();
+    }
+
+    /** A touch at game coordinates, sent as screen pixels. */
+    private void tap(int gameX, int gameY) {
+        int screenX = (int) ((gameX + 0.5f) * 800 / 480), screenY = (int) ((gameY + 0.5f) * 800 / 480);
+        input.touchDown(screenX, screenY, 0, 0);
+        input.touchUp(screenX, screenY, 0, 0);
+    }
+
+    private void run(float seconds) {
+        for (float t = 0; t < seconds; t += STEP) {
+            world.update(STEP);
+        }
+    }
+
+    /** Moves every enemy out of the car's lane, so a run goes on without a crash. */
+    private void clearCarLane() {
+        ScrollHandler scroller = world.getScroller();
+        float otherLane = world.getCar().getX() == 160 ? 220 : 160;
+        for (Enemies enemy : new Enemies[] {scroller.getEnemy1(), scroller.getEnemy2(),
+                scroller.getEnemy4(), scroller.getEnemy5(), scroller.getEnemy7(),
+                scroller.getEnemy8(), scroller.getEnemy10(), scroller.getEnemy11()}) {
+            enemy.UpdatePositionX(otherLane);
+        }
+    }
+
+    /** Puts enemy 1 on the car and lets the world run one frame. */
+    private void crash() {
+        Car car = world.getCar();
+        world.getScroller().getEnemy1().UpdatePositionX(car.getX());
+        world.getScroller().getEnemy1().reset(car.getY());
+        world.update(STEP);
+    }
+
+    private void startRun() {
+        tap(100, 40);
+        tap(100, 40);
+        assertTrue(world.isRunning());
+    }
+
+    @Test
+    public void menuShowsAndRendersWithTheHandlerInstalled() {
+        assertTrue(input instanceof InputHandler);
+        assertTrue(world.isMenu());
+        assertEquals(240, world.getMidPointX());
+        assertEquals(144, world.getMidPointY());
+        game.render();
+        game.render();
+        assertTrue(world.isMenu());
+    }
+
+    @Test
+    public void aTapReadiesTheGameAndTheNextStartsIt() {
+        tap(100, 40);
+        assertTrue(world.isReady());
+        game.render();
+        tap(100, 40);
+        assertTrue(world.isRunning());
+    }
+
+    @Test
+    public void tapsAndArrowKeysStepTheCarBetweenTheThreeLanes() {
+        startRun();
+        // The starting tap, left of x 160, also steered: from the middle lane (220) to the left.
+        assertEquals(160, world.getCar().getX(), 0);
+        tap(100, 100);
+        assertEquals(160, world.getCar().getX(), 0);
+        tap(300, 100);
+        assertEquals(220, world.getCar().getX(), 0);
+        input.keyDown(Input.Keys.RIGHT);
+        input.keyDown(Input.Keys.RIGHT);
+        assertEquals(280, world.getCar().getX(), 0);
+        input.keyDown(Input.Keys.LEFT);
+        assertEquals(220, world.getCar().getX(), 0);
+    }
+
+    @Test
+    public void eachRowLeavingTheBottomScoresOnceAndComesBackAFullCycleHigher() {
+        startRun();
+        clearCarLane();
+        Enemies first = world.getScroller().getEnemy1(), second = world.getScroller().getEnemy4();
+        while (world.getScore() == 0) {
+            world.update(STEP);
+            game.render();
+        }
+        assertEquals(1, world.getScore());
+        // Four rows 260 apart: the recycled one is now three gaps above the second, and its pair
+        // scored nothing.
+        assertEquals(-780, first.getY() - second.getY(), 0.01);
+        assertFalse(first.isScrolledBottom());
+        while (world.getScore() < 2) {
+            world.update(STEP);
+        }
+        assertEquals(364, ScrollHandler.enemyScrollSpeed);
+    }
+
+    @Test
+    public void grassStripsStayEndToEndWhileScrolling() {
+        run(5);
+        float gap = world.getScroller().getFrontGrass().getY() - world.getScroller().getBackGrass().getY();
+        assertEquals(600, Math.abs(gap), 0.01);
+    }
+
+    @Test
+    public void anEnemyInTheCarsLaneEndsTheRunAndOneInTheNextLaneDoesNot() {
+        startRun();
+        Car car = world.getCar();
+        Enemies enemy = world.getScroller().getEnemy1();
+        enemy.UpdatePositionX(car.getX() + 60);
+        enemy.reset(car.getY());
+        world.update(STEP);
+        assertTrue(world.isRunning());
+        assertTrue(car.isAlive());
+
+        crash();
+        assertFalse(car.isAlive());
+        assertTrue(world.isGameOver());
+        // The world and the enemies stop.
+        float y = enemy.getY();
+        run(0.5f);
+        assertEquals(y, enemy.getY(), 0);
+    }
+
+    @Test
+    public void aBetterScoreIsKeptForItsOwnModeOnlyAndATapRestarts() throws Exception {
+        prefs.putInteger("highScoreRacer3Lanes", 2).flush();
+        startRun();
+        world.addScore(2);
+        crash();
+        assertTrue("a tie is no new high score", world.isGameOver());
+        assertEquals(2, prefs.getInteger("highScoreRacer3Lanes"));
+
+        tap(100, 40);
+        assertTrue(world.isReady());
+        assertEquals(0, world.getScore());
+        assertTrue(world.getCar().isAlive());
+
+        prefs.putBoolean("Retro3EasyModeOn", true).flush();
+        startGame();
+        startRun();
+        world.addScore(1);
+        crash();
+        assertTrue(world.isHighScore());
+        assertEquals(1, prefs.getInteger("highScoreRacer3LanesEasy"));
+        assertEquals(2, prefs.getInteger("highScoreRacer3Lanes"));
+    }
+
+    @Test
+    public void menuButtonsFlipTheirSettingsAndTheNextStartUsesThem() throws Exception {
+        tap(216, 250);
+        assertTrue(prefs.getBoolean("Retro3MusicOn"));
+        tap(266, 250);
+        assertTrue(prefs.getBoolean("Retro3SFXOn"));
+        tap(240, 208);
+        assertTrue(prefs.getBoolean("Retro3EasyModeOn"));
+        assertTrue(world.isMenu());
+        tap(216, 250);
+        assertFalse(prefs.getBoolean("Retro3MusicOn"));
+
+        startGame();
+        startRun();
+        world.update(STEP);
+        assertEquals(260, ScrollHandler.enemyScrollSpeed);
+    }
+
+    @Test
+    public void aPressOnAButtonReleasedElsewhereFlipsNothing() {
+        int screenX = (int) (216.5f * 800 / 480), screenY = (int) (250.5f * 800 / 480);
+        input.touchDown(screenX, screenY, 0, 0);
+        input.touchUp(10, 10, 0, 0);
+        assertFalse(prefs.getBoolean("Retro3MusicOn"));
+        assertTrue(world.isReady());
+    }
+
+    @Test
+    public void backGoesToTheMenuAndThenAsksToExit() {
+        startRun();
+        world.addScore(3);
+        Application app = Gdx.app;
+        Gdx.app = mock(Application.class);
+        try {
+            input.keyDown(Input.Keys.BACK);
+            assertTrue(world.isMenu());
+            assertEquals(0, world.getScore());
+            verify(Gdx.app, never()).exit();
+            input.keyDown(Input.Keys.BACK);
+            verify(Gdx.app).exit();
+        } finally {
+            Gdx.app = app;
+        }
+    }
+}
