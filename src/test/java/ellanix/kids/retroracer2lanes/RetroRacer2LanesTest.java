@@ -140,7 +140,7 @@ public class RetroRacer2LanesTest {
         startRun();
         clearCarLane();
         Enemies first = world.getScroller().getEnemy1(), second = world.getScroller().getEnemy4();
-        while (world.getScore() == 0) {
+        for (int frame = 0; frame < 600 && world.getScore() == 0; frame++) {
             world.update(STEP);
             game.render();
         }
@@ -148,7 +148,7 @@ public class RetroRacer2LanesTest {
         // Four skulls 260 apart: the recycled one is now three gaps above the second.
         assertEquals(-780, first.getY() - second.getY(), 0.01);
         assertFalse(first.isScrolledBottom());
-        while (world.getScore() < 2) {
+        for (int frame = 0; frame < 600 && world.getScore() < 2; frame++) {
             world.update(STEP);
         }
         assertEquals(456, ScrollHandler.enemyScrollSpeed);
@@ -157,8 +157,10 @@ public class RetroRacer2LanesTest {
     @Test
     public void grassStripsStayEndToEndWhileScrolling() {
         run(5);
-        float gap = world.getScroller().getFrontGrass().getY() - world.getScroller().getBackGrass().getY();
-        assertEquals(600, Math.abs(gap), 0.01);
+        float front = world.getScroller().getFrontGrass().getY(), back = world.getScroller().getBackGrass().getY();
+        assertEquals(600, Math.abs(front - back), 0.01);
+        // The upper strip reaches the top of the screen.
+        assertTrue(Math.min(front, back) <= 0);
     }
 
     @Test
