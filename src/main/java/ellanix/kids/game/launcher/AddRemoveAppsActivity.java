@@ -188,15 +188,14 @@ public class AddRemoveAppsActivity extends Activity {
                     convertView.setBackgroundColor(Color.parseColor("#BFFF7F7F"));
                 }
 
-                // Unlike the game picker, this screen matches lower-case "large", "medium" and
-                // "small". A missing value counts as large.
-                if (prefs.getString("mainAppDraw_gridview_textsize") == null || prefs.getString("mainAppDraw_gridview_textsize").equals("large")) {
+                // A missing value counts as Large.
+                if (prefs.getString("mainAppDraw_gridview_textsize") == null || prefs.getString("mainAppDraw_gridview_textsize").equals("Large")) {
                     appLabel.setTextAppearance(context, android.R.style.TextAppearance_Large);
                 }
-                if ("medium".equals(prefs.getString("mainAppDraw_gridview_textsize"))) {
+                if ("Medium".equals(prefs.getString("mainAppDraw_gridview_textsize"))) {
                     appLabel.setTextAppearance(context, android.R.style.TextAppearance_Medium);
                 }
-                if ("small".equals(prefs.getString("mainAppDraw_gridview_textsize"))) {
+                if ("Small".equals(prefs.getString("mainAppDraw_gridview_textsize"))) {
                     appLabel.setTextAppearance(context, android.R.style.TextAppearance_Small);
                 }
                 appLabel.setTextColor(Color.parseColor("#000000"));
