@@ -23,6 +23,10 @@ import animals.Animals;
 
 import com.mygdx.game.android.R;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 import drawing.DrawingApplication;
 
 import piano.StartPiano;
@@ -203,9 +207,13 @@ public class HomeActivity extends Activity {
         if (resId != 0) {
             background.setBackgroundResource(resId);
         } else {
-            Bitmap wallpaper = BitmapFactory.decodeFile(wallpaperLocation);
-            if (wallpaper != null) {
-                background.setBackground(new BitmapDrawable(getResources(), wallpaper));
+            try (InputStream in = new FileInputStream(wallpaperLocation)) {
+                Bitmap wallpaper = BitmapFactory.decodeStream(in);
+                if (wallpaper != null) {
+                    background.setBackground(new BitmapDrawable(getResources(), wallpaper));
+                }
+            } catch (IOException e) {
+                Toast.makeText(getApplicationContext(), "The background image can't be read.", Toast.LENGTH_SHORT).show();
             }
         }
     }
