@@ -114,4 +114,32 @@ public class ParentScreensTest {
         browser.onBackPressed();
         assertTrue(browser.isFinishing());
     }
+
+    @Test
+    public void aTileFolderListsItsInstalledAppsLaunchesThemAndRemovesOne() throws Exception {
+        installApp("com.example.paint", "Paint", Color.RED);
+        installApp("com.example.chess", "Chess", Color.BLUE);
+        SharedPreference prefs = prefs();
+        prefs.addFavouriteItem("com.example.paint", "5AppList");
+        prefs.addFavouriteItem("com.example.gone", "5AppList");
+        prefs.addFavouriteItem("com.example.chess", "5AppList");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), z_TileDrawerListActivity_NotUsed.class)
+                .putExtra("AppList", "5AppList");
+        z_TileDrawerListActivity_NotUsed folder = org.robolectric.Robolectric.buildActivity(z_TileDrawerListActivity_NotUsed.class, intent).setup().get();
+        GridView apps = folder.findViewById(R.id.apps_list);
+        assertEquals(2, apps.getAdapter().getCount());
+        assertEquals("com.example.paint,com.example.chess", prefs.getString("5AppList"));
+
+        tap(apps, "Paint");
+        assertEquals("com.example.paint", shadowOf(folder).getNextStartedActivity().getComponent().getPackageName());
+
+        int chess = positionOf(apps, "Chess");
+        apps.getOnItemLongClickListener().onItemLongClick(apps, null, chess, chess);
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(R.id.item1).performClick();
+        assertEquals("package:com.example.chess", shadowOf(folder).getNextStartedActivity().getDataString());
+        apps.getOnItemLongClickListener().onItemLongClick(apps, null, chess, chess);
+        ShadowDialog.getLatestDialog().findViewById(R.id.item6_lastitem_thishasdifferent_bg).performClick();
+        assertEquals("com.example.paint", prefs.getString("5AppList"));
+    }
 }
