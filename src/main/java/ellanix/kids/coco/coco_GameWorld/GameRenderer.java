@@ -71,16 +71,16 @@ public class GameRenderer {
 	private TextureRegion skullUp, skullDown, bar;
 	private TextureRegion pearlNotVisible, grass;
 	
-	private Animation shipAnimation;
-	private Animation pearlAnimation;
-	private Animation enemy1Animation;
-	private Animation enemy2Animation;
-	private Animation enemy3Animation;
-	private Animation enemy4Animation;
-	private Animation enemy5Animation;
-	private Animation enemy6Animation;
-	private Animation guppy1Animation;
-	private Animation guppy2Animation;
+	private Animation<TextureRegion> shipAnimation;
+	private Animation<TextureRegion> pearlAnimation;
+	private Animation<TextureRegion> enemy1Animation;
+	private Animation<TextureRegion> enemy2Animation;
+	private Animation<TextureRegion> enemy3Animation;
+	private Animation<TextureRegion> enemy4Animation;
+	private Animation<TextureRegion> enemy5Animation;
+	private Animation<TextureRegion> enemy6Animation;
+	private Animation<TextureRegion> guppy1Animation;
+	private Animation<TextureRegion> guppy2Animation;
 	private TextureRegion bg, ready, gameOver;
 
 	private Color transitionColor;

@@ -24,7 +24,7 @@ public class AssetLoader {
 	public static TextureRegion Enemy1a, Enemy1b, Enemy1c, Enemy1d, Enemy1e,
 			Enemy1f, Enemy1g, Enemy1h;
 
-	public static Animation enemy1Animation, enemy2Animation, enemy3Animation,
+	public static Animation<TextureRegion> enemy1Animation, enemy2Animation, enemy3Animation,
 			enemy4Animation, enemy5Animation, enemy6Animation;
 
 	public static TextureRegion Guppy1a, Guppy1b, Guppy1c, Guppy1d, Guppy1e,
@@ -33,11 +33,11 @@ public class AssetLoader {
 	public static TextureRegion Guppy2a, Guppy2b, Guppy2c, Guppy2d, Guppy2e,
 			Guppy2f;
 
-	public static Animation guppy1Animation, guppy2Animation;
+	public static Animation<TextureRegion> guppy1Animation, guppy2Animation;
 
 	public static TextureRegion grass;
 
-	public static Animation playerAnimation, pearlAnimation;
+	public static Animation<TextureRegion> playerAnimation, pearlAnimation;
 
 	public static Sound dead, swim, checkpoint, collectPearl, eaten;
 
