@@ -12,6 +12,8 @@ import static org.mockito.Mockito.when;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
@@ -20,9 +22,13 @@ import java.nio.IntBuffer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** One headless libGDX application per test JVM, with a mocked GL20 and an 800x480 screen. */
+/**
+ * One headless libGDX application per test JVM, with a mocked GL20, an 800x480 screen, frames of 1/30 s
+ * and an input that keeps the processor a game installs.
+ */
 public final class HeadlessGdx {
     public static final int SCREEN_WIDTH = 800, SCREEN_HEIGHT = 480;
+    public static final float FRAME_TIME = 1 / 30f;
     private static HeadlessApplication app;
 
     private HeadlessGdx() {
@@ -52,7 +58,14 @@ public final class HeadlessGdx {
             Graphics graphics = mock(Graphics.class, delegatesTo(Gdx.graphics));
             doReturn(SCREEN_WIDTH).when(graphics).getWidth();
             doReturn(SCREEN_HEIGHT).when(graphics).getHeight();
+            doReturn(FRAME_TIME).when(graphics).getDeltaTime();
             Gdx.graphics = graphics;
+            // The headless input drops the processor it is given; the renderers read it back.
+            InputProcessor[] installed = new InputProcessor[1];
+            Input input = mock(Input.class);
+            doAnswer(inv -> installed[0] = inv.getArgument(0)).when(input).setInputProcessor(any());
+            when(input.getInputProcessor()).thenAnswer(inv -> installed[0]);
+            Gdx.input = input;
         }
         Gdx.app.getPreferences("Prefs").clear();
         Gdx.app.getPreferences("Prefs").flush();

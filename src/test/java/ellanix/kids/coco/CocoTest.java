@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.AdditionalAnswers.delegatesTo;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.doNothing;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
@@ -39,8 +37,6 @@ public class CocoTest {
 
     private static final float STEP = 1 / 30f;
 
-    private Input hostInput;
-    private InputProcessor installed;
     private Coco_the_clownfish game;
     private GameWorld world;
     private InputProcessor handler;
@@ -48,15 +44,9 @@ public class CocoTest {
     @Before
     public void setUp() throws Exception {
         HeadlessGdx.start();
-        // The headless Input forgets its processor, and the renderer reads it back.
-        hostInput = Gdx.input;
-        Input input = mock(Input.class);
-        doAnswer(call -> installed = call.getArgument(0)).when(input).setInputProcessor(any());
-        doAnswer(call -> installed).when(input).getInputProcessor();
-        Gdx.input = input;
         game = new Coco_the_clownfish();
         game.create();
-        handler = installed;
+        handler = Gdx.input.getInputProcessor();
         Field worldField = Coco_the_clownfish.class.getDeclaredField("world");
         worldField.setAccessible(true);
         world = (GameWorld) worldField.get(game);
@@ -65,7 +55,6 @@ public class CocoTest {
     @After
     public void tearDown() {
         game.dispose();
-        Gdx.input = hostInput;
     }
 
     /** A tap at game coordinates, scaled to the screen the way the host reports it. */

@@ -3,12 +3,9 @@ package ellanix.kids.retroracer2lanes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
-import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -23,7 +20,6 @@ import ellanix.kids.retroracer2lanes.Retro2Lanes_GameObjects.ScrollHandler;
 import ellanix.kids.retroracer2lanes.Retro2Lanes_GameWorld.GameWorld;
 import ellanix.kids.retroracer2lanes.Retro2Lanes_SSHelpers.InputHandler;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -38,24 +34,12 @@ public class RetroRacer2LanesTest {
     private GameWorld world;
     private InputProcessor input;
     private Preferences prefs;
-    private Input headlessInput;
-    private InputProcessor installed;
 
     @Before
     public void setUp() throws Exception {
         HeadlessGdx.start();
-        // The headless Input drops the processor it is given: this one keeps it.
-        headlessInput = Gdx.input;
-        Gdx.input = mock(Input.class);
-        doAnswer(call -> installed = call.getArgument(0)).when(Gdx.input).setInputProcessor(any());
-        when(Gdx.input.getInputProcessor()).thenAnswer(call -> installed);
         prefs = Gdx.app.getPreferences("Prefs");
         startGame();
-    }
-
-    @After
-    public void tearDown() {
-        Gdx.input = headlessInput;
     }
 
     private void startGame() throws Exception {

@@ -3,17 +3,11 @@ package ellanix.kids.tico;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.AdditionalAnswers.delegatesTo;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.Mockito.doAnswer;
-import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
-import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
@@ -27,7 +21,6 @@ import ellanix.kids.tico.Tico_GameObjects.Toco;
 import ellanix.kids.tico.Tico_GameWorld.GameWorld;
 import ellanix.kids.tico.Tico_SSHelpers.AssetLoader;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -43,31 +36,12 @@ public class TicoTest {
     private GameWorld world;
     private InputProcessor handler;
     private Preferences prefs;
-    private Input savedInput;
-    private Graphics savedGraphics;
-    private InputProcessor[] installed = new InputProcessor[1];
 
     @Before
     public void setUp() throws Exception {
         HeadlessGdx.start();
-        savedInput = Gdx.input;
-        savedGraphics = Gdx.graphics;
-        // The headless input drops its processor; this one keeps what the game installs.
-        Input input = mock(Input.class);
-        doAnswer(invocation -> installed[0] = invocation.getArgument(0)).when(input).setInputProcessor(any());
-        when(input.getInputProcessor()).thenAnswer(invocation -> installed[0]);
-        Gdx.input = input;
-        Graphics graphics = mock(Graphics.class, delegatesTo(savedGraphics));
-        doReturn(1 / 30f).when(graphics).getDeltaTime();
-        Gdx.graphics = graphics;
         prefs = Gdx.app.getPreferences("Prefs");
         startGame();
-    }
-
-    @After
-    public void tearDown() {
-        Gdx.input = savedInput;
-        Gdx.graphics = savedGraphics;
     }
 
     private void startGame() throws Exception {
