@@ -8,12 +8,6 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class Scrollable {
 
-    /**
-     * The playfield is laid out 480 units high (the height of the background): an object whose top
-     * passes it has left the screen at the bottom.
-     */
-    private static final int BOTTOM = 480;
-
     protected Vector2 position;
     protected Vector2 velocity;
     protected int width;
@@ -33,9 +27,17 @@ public class Scrollable {
     public void update(float delta) {
         position.add(velocity.cpy().scl(delta));
 
-        if (position.y > BOTTOM) {
+        if (position.y > bottom()) {
             isScrolledBottom = true;
         }
+    }
+
+    /**
+     * The playfield is laid out 480 units high (the height of the background): an object whose top
+     * passes it has left the screen at the bottom.
+     */
+    protected int bottom() {
+        return 480;
     }
 
     public void reset(float newY) {
