@@ -168,6 +168,22 @@ public class RetroRacer2LanesTest {
     }
 
     @Test
+    public void aSkullThatReachesTheCarWithoutTheExactHitStillEndsTheRun() {
+        startRun();
+        world.addScore(1);
+        Car car = world.getCar();
+        // Level with the lower half of the car: inside the rough box, below the car's circle.
+        world.getScroller().getEnemy1().UpdatePositionX(car.getX());
+        world.getScroller().getEnemy1().reset(car.getY() + 30);
+        world.update(STEP);
+        game.render();
+        assertTrue(world.isHighScore());
+        assertEquals(1, prefs.getInteger("highScoreRacer2Lanes"));
+        tap(100, 40);
+        assertTrue(world.isReady());
+    }
+
+    @Test
     public void aBetterScoreIsKeptForItsOwnModeOnlyAndATapRestarts() throws Exception {
         prefs.putInteger("highScoreRacer2Lanes", 2).flush();
         startRun();
