@@ -1,6 +1,7 @@
 package snake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -63,6 +65,15 @@ public class SnakeTest {
         for (int i = 0; i < 200; i++) {
             view.updateGame();
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
+    public void theWholeGridLiesOnTheView() throws Exception {
+        StartSnake shown = Robolectric.buildActivity(StartSnake.class).create().visible().get();
+        view = shown.snakeView;
+        assertEquals(1920, view.getHeight());
+        assertTrue((int) get("m_NumBlocksHigh") * (int) get("m_BlockSize") <= view.getHeight());
     }
 
     @Test

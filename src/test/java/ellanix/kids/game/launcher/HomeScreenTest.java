@@ -2,6 +2,7 @@ package ellanix.kids.game.launcher;
 
 import static ellanix.kids.game.launcher.LauncherTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +12,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.mygdx.game.android.R;
 
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,8 +58,11 @@ import snake.StartSnake;
 public class HomeScreenTest {
 
     @Test
-    public void firstStartShowsTheTenDefaultTilesInRowsTwoToFour() {
+    @Config(qualifiers = "w1280dp-h720dp")
+    public void firstStartShowsTheTenDefaultTilesInRowsTwoToFour() throws Exception {
         HomeActivity home = startHome();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                home.getPackageManager().getActivityInfo(home.getComponentName(), 0).screenOrientation);
         SharedPreference prefs = prefs();
         int[] tilesInRow = {0, 3, 3, 4, 0, 0};
         for (int row = 1; row <= 6; row++) {
@@ -65,6 +73,7 @@ public class HomeScreenTest {
                 ImageButton tile = (ImageButton) tiles.getChildAt(i);
                 assertEquals(prefs.getFavouriteList("TilesRow" + row)[i], "" + tile.getId());
                 assertEquals(282, ((BitmapDrawable) tile.getDrawable().getCurrent()).getBitmap().getWidth());
+                assertTrue(tile.getWidth() > 0 && tile.getRight() <= 1280);
             }
         }
         assertEquals("tico_the_toucan", prefs.getString(tileShowing(home, "tico_the_toucan").getId() + "ImageOnTile"));
@@ -139,6 +148,16 @@ public class HomeScreenTest {
         colour.setSelection(2);
         colour.getOnItemSelectedListener().onItemSelected(colour, null, 2, 2);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.hsva_bars).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        // Every text of the dialog reads: on one line, in a colour unlike the dialog's background.
+        int background = ((ColorDrawable) ((View) colour.getParent()).getBackground()).getColor();
+        for (TextView text : new TextView[] {(TextView) colour.getSelectedView(),
+                (TextView) ((Spinner) dialog.findViewById(R.id.spinnerIconSize)).getSelectedView(),
+                dialog.findViewById(R.id.hue), dialog.findViewById(R.id.alpha),
+                dialog.findViewById(R.id.BACK), dialog.findViewById(R.id.CANCEL), dialog.findViewById(R.id.OK)}) {
+            assertEquals(text.getText().toString(), 1, text.getLineCount());
+            assertNotEquals(background, text.getCurrentTextColor());
+        }
         ((SeekBar) dialog.findViewById(R.id.hValue)).setProgress(120);
         ((SeekBar) dialog.findViewById(R.id.sValue)).setProgress(100);
         ((SeekBar) dialog.findViewById(R.id.vValue)).setProgress(100);
@@ -201,6 +220,7 @@ public class HomeScreenTest {
         HomeActivity home = startHome();
         home.findViewById(R.id.clock_button).performClick();
         ClockFullScreen clock = startNext(home, ClockFullScreen.class);
+        assertNull(clock.getActionBar());
         CustomDigitalClock time = clock.findViewById(R.id.clock);
         // The clock reads the real time and ticks on the looper's clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
