@@ -32,7 +32,7 @@ public class Animals extends Activity {
 	SoundPool soundPool;
 	/**
 	 * Incremented once per completed load in the listener, which shows a Toast on the first and
-	 * tenth completions.
+	 * tenth completions; loadSounds starts it again at 0 for each new pool.
 	 */
 	private int numberOfSoundsLoaded=0;
 
@@ -585,6 +585,7 @@ public class Animals extends Activity {
 			soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 1);
 		}
 
+		numberOfSoundsLoaded=0;
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			@Override
 			public void onLoadComplete(SoundPool soundPool, int sampleId,

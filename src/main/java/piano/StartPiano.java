@@ -60,14 +60,14 @@ public class StartPiano extends Activity
         {
             soundPool = new SoundPool(4, 3, 1);
         }
+        // Each new pool counts its loads from 0, so a reload after pause and resume toasts again.
+        numberOfSoundsLoaded = 0;
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
         {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status)
             {
-                // The counter rises for every completed load whatever the status, and it is never
-                // reset. So after a pause and resume reload, it passes 25 and neither toast shows
-                // again.
+                // The counter rises for every completed load whatever the status.
                 numberOfSoundsLoaded++;
                 if (numberOfSoundsLoaded == 1)
                 {

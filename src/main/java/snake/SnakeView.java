@@ -39,7 +39,8 @@ class SnakeView extends SurfaceView implements Runnable {
      */
     private static Context m_context;
     private SharedPreference prefs;
-    private int gamePaused = 0;
+    // Written by touch and key input on the UI thread and read by the game thread.
+    private volatile int gamePaused = 0;
 
     private long m_NextFrameTime;
 
@@ -204,16 +205,19 @@ class SnakeView extends SurfaceView implements Runnable {
 
             m_get_mouse_sound =
                     soundPool.load(afd, 0);
+            afd.close();
 
             afd = am.openFd("snake/eat2.ogg");
 
             m_get_berry_sound =
                     soundPool.load(afd, 0);
+            afd.close();
 
             afd = am.openFd("snake/dead.ogg");
 
             m_dead_sound =
                     soundPool.load(afd, 0);
+            afd.close();
 
         } catch (IOException e) {
         }
@@ -465,8 +469,8 @@ class SnakeView extends SurfaceView implements Runnable {
         boolean eventConsumed = false;
         //if game ended restart game
         if (gamePaused == 1) {
-            gamePaused = 0;
             startGame();
+            gamePaused = 0;
         }
 
         switch(event.getAction()){
@@ -525,8 +529,8 @@ class SnakeView extends SurfaceView implements Runnable {
   public void dispatchKeyEvent(int keyCode) {
         //if game ended restart game
         if (gamePaused==1){
-            gamePaused=0;
             startGame();
+            gamePaused=0;
         }
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT){
             if (m_Direction != Direction.RIGHT) m_Direction = Direction.LEFT;
