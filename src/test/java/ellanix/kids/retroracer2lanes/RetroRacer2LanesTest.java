@@ -168,19 +168,21 @@ public class RetroRacer2LanesTest {
     }
 
     @Test
-    public void aSkullThatReachesTheCarWithoutTheExactHitStillEndsTheRun() {
+    public void aSkullThatPassesCloseWithoutTouchingTheCarIsANearMiss() {
         startRun();
-        world.addScore(1);
         Car car = world.getCar();
         // Level with the lower half of the car: inside the rough box, below the car's circle.
         world.getScroller().getEnemy1().UpdatePositionX(car.getX());
         world.getScroller().getEnemy1().reset(car.getY() + 30);
         world.update(STEP);
-        game.render();
-        assertTrue(world.isHighScore());
-        assertEquals(1, prefs.getInteger("highScoreRacer2Lanes"));
-        tap(100, 40);
-        assertTrue(world.isReady());
+        assertTrue(world.isRunning());
+        assertTrue(car.isAlive());
+        assertFalse(car.eaten());
+        // The car still steers, and a real hit still ends the run.
+        input.keyDown(Input.Keys.RIGHT);
+        assertEquals(190, car.getX(), 0);
+        crash();
+        assertTrue(world.isGameOver());
     }
 
     @Test

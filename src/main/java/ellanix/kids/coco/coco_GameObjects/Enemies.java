@@ -110,7 +110,6 @@ public class Enemies extends EnemiesScrollable {
 		    if (position.x > coco.getX() - coco.getWidth() - 5f) {
 		    	if (position.y < coco.getY() + coco.getHeight() - 15f) {
 		            if (position.y > coco.getY() - 2f - coco.getHeight()) {
-		            	coco.isEaten();
 		        	    // Only enemy1..enemy6 are tested. Since they share the same bounds, any
 		        	    // one of them decides the result.
 		        	    if (Intersector.overlaps(coco.getBoundingCircle(), enemy1)
@@ -119,6 +118,7 @@ public class Enemies extends EnemiesScrollable {
 		        	    		|| Intersector.overlaps(coco.getBoundingCircle(), enemy4)
 		        	    		|| Intersector.overlaps(coco.getBoundingCircle(), enemy5)
 		        	    		|| Intersector.overlaps(coco.getBoundingCircle(), enemy6)) {
+		                coco.isEaten();
 		                isCollided = true;
 		        	    }
 		            }

@@ -127,17 +127,17 @@ public class Enemies extends EnemiesScrollable {
         // First we check if the skull is close enough to the car to be collided with
         if (position.x < car.getX() + car.getWidth() -10 && position.x > car.getX() - car.getWidth() -5
                 && position.y < car.getY() + car.getHeight() - 15 && position.y > car.getY() + 10 - car.getHeight()) {
-            // This runs as soon as the skull is inside the proximity box, before the precise
-            // overlap test. The Car is marked eaten and dead even when the overlap test below
-            // returns false.
-            car.isEaten();
-            // If the skull is in the correct position, we simply check if the car is touching the skull
-            return (Intersector.overlaps(car.getBoundingCircle(), enemy1) ||
+            // If the skull is in the correct position, we simply check if the car is touching the skull,
+            // and only a touch marks the Car eaten and dead
+            if (Intersector.overlaps(car.getBoundingCircle(), enemy1) ||
                     Intersector.overlaps(car.getBoundingCircle(), enemy2) ||  // An intersector finds whether the two given shapes intersect or overlap
                     Intersector.overlaps(car.getBoundingCircle(), enemy3) ||
                     Intersector.overlaps(car.getBoundingCircle(), enemy4) ||
                     Intersector.overlaps(car.getBoundingCircle(), enemy5) ||
-                    Intersector.overlaps(car.getBoundingCircle(), enemy6));
+                    Intersector.overlaps(car.getBoundingCircle(), enemy6)) {
+                car.isEaten();
+                return true;
+            }
         }
         // If the skull is not close enough for a potential collision, no collision has occurred
         return false;

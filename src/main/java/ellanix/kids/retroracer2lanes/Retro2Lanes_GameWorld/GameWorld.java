@@ -80,9 +80,8 @@ public class GameWorld {
         car.update(delta);
         scroller.update(delta);
 
-        // A skull in the car's lane ends the run (the car itself plays the crash sound), and so
-        // does one that reached the car's box and left it eaten without the exact hit.
-        if (scroller.collides(car) || car.eaten()) {
+        // A skull in the car's lane ends the run (the car itself plays the crash sound).
+        if (scroller.collides(car)) {
             scroller.stop();
             car.die();
             currentState = GameState.GAMEOVER;

@@ -119,15 +119,17 @@ public class Enemies extends EnemiesScrollable {
                 position.y < car.getY() + car.getHeight() - 15 &&
                 position.y > car.getY() - 0 - car.getHeight()) {
 
-            car.isEaten();
-
-            // Only enemy1 to enemy6 are tested. The guppy rectangles never count here.
-            return (Intersector.overlaps(car.getBoundingCircle(), enemy1) ||
+            // Only enemy1 to enemy6 are tested. The guppy rectangles never count here. Only a hit
+            // marks the car eaten.
+            if (Intersector.overlaps(car.getBoundingCircle(), enemy1) ||
                     Intersector.overlaps(car.getBoundingCircle(), enemy2) ||
                     Intersector.overlaps(car.getBoundingCircle(), enemy3) ||
                     Intersector.overlaps(car.getBoundingCircle(), enemy4) ||
                     Intersector.overlaps(car.getBoundingCircle(), enemy5) ||
-                    Intersector.overlaps(car.getBoundingCircle(), enemy6));
+                    Intersector.overlaps(car.getBoundingCircle(), enemy6)) {
+                car.isEaten();
+                return true;
+            }
         }
 
         return false;
