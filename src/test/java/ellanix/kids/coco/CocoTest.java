@@ -119,6 +119,14 @@ public class CocoTest {
         handler.keyDown(Input.Keys.UP);
         world.update(STEP);
         assertTrue(coco.getY() < 150);
+
+        // The resume button, on the left half, only resumes.
+        world.pause();
+        tap(185, 205);
+        assertTrue(world.isRunning());
+        float resumedX = pipe.getX();
+        world.update(STEP);
+        assertTrue(pipe.getX() < resumedX);
     }
 
     @Test

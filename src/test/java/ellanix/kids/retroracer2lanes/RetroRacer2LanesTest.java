@@ -117,6 +117,11 @@ public class RetroRacer2LanesTest {
         assertEquals(190, world.getCar().getX(), 0);
         input.keyDown(Input.Keys.RIGHT);
         assertEquals(250, world.getCar().getX(), 0);
+        // Neither steers while paused.
+        world.pause();
+        input.keyDown(Input.Keys.RIGHT);
+        tap(300, 100);
+        assertEquals(250, world.getCar().getX(), 0);
     }
 
     @Test

@@ -174,7 +174,7 @@ public class InputHandler implements InputProcessor {
             rightSideOfScreenTouched();
         }
 
-        if (gameStarted && screenX < 240) {
+        if (gameStarted && !myWorld.isPaused() && screenX < 240) {
             leftSideOfScreenTouched();
         }
 
@@ -337,7 +337,9 @@ public class InputHandler implements InputProcessor {
                 if(AssetLoader.playMusic()) {
                     AssetLoader.music.play();
                 }
+                currently = true;
                 myWorld.start();
+                gameStarted = true;
             } else if (myWorld.isGameOver() || myWorld.isHighScore()) {
                 myWorld.restart();
             } else {

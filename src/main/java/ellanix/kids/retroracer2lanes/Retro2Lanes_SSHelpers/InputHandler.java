@@ -305,9 +305,11 @@ public class InputHandler implements InputProcessor {
                 }
             }
 
-            // Every listed key steers the car, even the press that just moved the world from ready
-            // to running.
-            screenORkeyTouched();
+            // Every listed key steers the car outside pause, even the press that just moved the
+            // world from ready to running.
+            if (!myWorld.isPaused()) {
+                screenORkeyTouched();
+            }
 
             // After game over or a high score, a listed key restarts the world after a 1500 ms
             // wait.

@@ -370,7 +370,9 @@ public class InputHandler implements InputProcessor {
                     || keycode == Input.Keys.DPAD_CENTER
                     || keycode == Input.Keys.BUTTON_START
                     || keycode == Input.Keys.ENTER
-                    || keycode == Input.Keys.CENTER) {
+                    || keycode == Input.Keys.CENTER
+                    || keycode == Input.Keys.BUTTON_Y
+                    || keycode == Input.Keys.BUTTON_B) {
 
                 // Confirm keys only advance menu to ready, or ready to start. Direction keys do
                 // the same and then also steer, so the first right or left press from ready both
@@ -384,13 +386,13 @@ public class InputHandler implements InputProcessor {
                     gameStarted = true;
                     myWorld.start();
                 }
-                if (keycode == Input.Keys.CONTROL_RIGHT
+                if ((keycode == Input.Keys.CONTROL_RIGHT
                         || keycode == Input.Keys.DPAD_RIGHT
                         || keycode == Input.Keys.RIGHT
                         || keycode == Input.Keys.ALT_RIGHT
                         || keycode == Input.Keys.DPAD_RIGHT
                         || keycode == Input.Keys.BUTTON_Y
-                        || keycode == Input.Keys.BUTTON_B) {
+                        || keycode == Input.Keys.BUTTON_B) && !myWorld.isPaused()) {
 
                     rightAndKeycodes96();
                 }
@@ -422,9 +424,10 @@ public class InputHandler implements InputProcessor {
                     gameStarted = true;
                     myWorld.start();
                 }
-                // Left keys steer in every state, including menu and game over, because this call
-                // is not tied to a world state.
-                leftAndKeycodes99();
+                // Left keys steer in every state but pause, including menu and game over.
+                if (!myWorld.isPaused()) {
+                    leftAndKeycodes99();
+                }
 
                 if (myWorld.isGameOver() || myWorld.isHighScore()) {
                     // Pause briefly before restarting the game
