@@ -47,6 +47,7 @@ public class RetroRacer3Lanes extends ApplicationAdapter {
 
     @Override
     public void dispose() {
+        renderer.dispose();
         AssetLoader.dispose();
     }
 }

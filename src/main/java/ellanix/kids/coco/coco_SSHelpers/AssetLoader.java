@@ -483,6 +483,7 @@ public class AssetLoader {
 	public static void dispose() {
 		// We must dispose of the texture when we are finished.
 		texture.dispose();
+		logoTexture.dispose();
 
 		// Dispose the sounds
 		dead.dispose();
@@ -494,5 +495,6 @@ public class AssetLoader {
 		music.dispose();
 		font.dispose();
 		shadow.dispose();
+		whiteFont.dispose();
 	}
 }

@@ -518,5 +518,10 @@ public class GameRenderer {
         }
     }
 
+    public void dispose() {
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
+
 
 }

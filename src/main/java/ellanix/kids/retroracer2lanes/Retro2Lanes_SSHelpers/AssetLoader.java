@@ -380,11 +380,13 @@ public class AssetLoader {
     public static void dispose() {
 
         texture.dispose();
+        logoTexture.dispose();
         dead.dispose();
         steer.dispose();
         music.dispose();
         font.dispose();
         shadow.dispose();
+        whiteFont.dispose();
 
     }
     

@@ -531,4 +531,9 @@ public class GameRenderer {
 		}
 	}
 
+	public void dispose() {
+		batcher.dispose();
+		shapeRenderer.dispose();
+	}
+
 }

@@ -407,18 +407,20 @@ public class AssetLoader {
     }
 
     /**
-     * Releases the atlas, the sounds, the music and the two main fonts. The static fields keep
-     * pointing at these disposed objects.
+     * Releases the atlas, the logo, the sounds, the music and the three fonts. The static fields
+     * keep pointing at these disposed objects.
      */
     public static void dispose() {
 
         texture.dispose();
+        logoTexture.dispose();
 
         dead.dispose();
         steer.dispose();
         music.dispose();
         font.dispose();
         shadow.dispose();
+        whiteFont.dispose();
 
     }
 
