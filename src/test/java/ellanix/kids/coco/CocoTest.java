@@ -7,6 +7,7 @@ import static org.mockito.AdditionalAnswers.delegatesTo;
 import static org.mockito.Mockito.doNothing;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Application;
@@ -14,12 +15,14 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import ellanix.kids.HeadlessGdx;
 import ellanix.kids.coco.coco_GameObjects.Coco;
 import ellanix.kids.coco.coco_GameObjects.Enemies;
 import ellanix.kids.coco.coco_GameObjects.Pipe;
 import ellanix.kids.coco.coco_GameObjects.ScrollHandler;
+import ellanix.kids.coco.coco_GameWorld.GameRenderer;
 import ellanix.kids.coco.coco_GameWorld.GameWorld;
 import ellanix.kids.coco.coco_SSHelpers.AssetLoader;
 
@@ -210,6 +213,19 @@ public class CocoTest {
         assertTrue(world.isGameOver());
         assertEquals(3, prefs.getInteger("highScoreCoco"));
         assertEquals(2, prefs.getInteger("highScoreCocoEasy"));
+    }
+
+    @Test
+    public void theOpeningFadeCoversTheWholeGameArea() throws Exception {
+        Field rendererField = Coco_the_clownfish.class.getDeclaredField("renderer");
+        rendererField.setAccessible(true);
+        Field shapesField = GameRenderer.class.getDeclaredField("shapeRenderer");
+        shapesField.setAccessible(true);
+        Object renderer = rendererField.get(game);
+        ShapeRenderer shapes = spy((ShapeRenderer) shapesField.get(renderer));
+        shapesField.set(renderer, shapes);
+        game.render();
+        verify(shapes).rect(0, 0, 480, 288);
     }
 
     @Test

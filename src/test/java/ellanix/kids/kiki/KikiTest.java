@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Application;
@@ -11,11 +12,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import ellanix.kids.HeadlessGdx;
 import ellanix.kids.kiki.kiki_GameObjects.Enemies;
 import ellanix.kids.kiki.kiki_GameObjects.ScrollHandler;
 import ellanix.kids.kiki.kiki_GameObjects.Squirrel;
+import ellanix.kids.kiki.kiki_GameWorld.GameRenderer;
 import ellanix.kids.kiki.kiki_GameWorld.GameWorld;
 
 import org.junit.Before;
@@ -124,6 +127,19 @@ public class KikiTest {
         float enemyY = world.getScroller().getEnemy1().getY();
         frames(10);
         assertTrue(world.getScroller().getEnemy1().getY() > enemyY);
+    }
+
+    @Test
+    public void theOpeningFadeCoversTheWholeGameArea() throws Exception {
+        Field rendererField = Kiki.class.getDeclaredField("renderer");
+        rendererField.setAccessible(true);
+        Field shapesField = GameRenderer.class.getDeclaredField("shapeRenderer");
+        shapesField.setAccessible(true);
+        Object renderer = rendererField.get(game);
+        ShapeRenderer shapes = spy((ShapeRenderer) shapesField.get(renderer));
+        shapesField.set(renderer, shapes);
+        game.render();
+        verify(shapes).rect(0, 0, Kiki.GAME_WIDTH, Kiki.GAME_HEIGHT);
     }
 
     @Test

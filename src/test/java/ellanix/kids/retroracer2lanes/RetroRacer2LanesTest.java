@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Application;
@@ -12,11 +13,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import ellanix.kids.HeadlessGdx;
 import ellanix.kids.retroracer2lanes.Retro2Lanes_GameObjects.Car;
 import ellanix.kids.retroracer2lanes.Retro2Lanes_GameObjects.Enemies;
 import ellanix.kids.retroracer2lanes.Retro2Lanes_GameObjects.ScrollHandler;
+import ellanix.kids.retroracer2lanes.Retro2Lanes_GameWorld.GameRenderer;
 import ellanix.kids.retroracer2lanes.Retro2Lanes_GameWorld.GameWorld;
 import ellanix.kids.retroracer2lanes.Retro2Lanes_SSHelpers.InputHandler;
 
@@ -188,6 +191,19 @@ public class RetroRacer2LanesTest {
         assertEquals(190, car.getX(), 0);
         crash();
         assertTrue(world.isGameOver());
+    }
+
+    @Test
+    public void theOpeningFadeCoversTheWholeGameArea() throws Exception {
+        Field rendererField = RetroRacer2Lanes.class.getDeclaredField("renderer");
+        rendererField.setAccessible(true);
+        Field shapesField = GameRenderer.class.getDeclaredField("shapeRenderer");
+        shapesField.setAccessible(true);
+        Object renderer = rendererField.get(game);
+        ShapeRenderer shapes = spy((ShapeRenderer) shapesField.get(renderer));
+        shapesField.set(renderer, shapes);
+        game.render();
+        verify(shapes).rect(0, 0, 480, 288);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Application;
@@ -12,12 +13,14 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import ellanix.kids.HeadlessGdx;
 import ellanix.kids.tico.Tico_GameObjects.Friendlies;
 import ellanix.kids.tico.Tico_GameObjects.Pipe;
 import ellanix.kids.tico.Tico_GameObjects.ScrollHandler;
 import ellanix.kids.tico.Tico_GameObjects.Toco;
+import ellanix.kids.tico.Tico_GameWorld.GameRenderer;
 import ellanix.kids.tico.Tico_GameWorld.GameWorld;
 import ellanix.kids.tico.Tico_SSHelpers.AssetLoader;
 
@@ -104,6 +107,19 @@ public class TicoTest {
         startRun();
         frames(10);
         assertEquals(pipeX + ScrollHandler.SCROLL_SPEED * 10 / 30f, pipe.getX(), 0.5);
+    }
+
+    @Test
+    public void theOpeningFadeCoversTheWholeGameArea() throws Exception {
+        Field rendererField = Tico_the_Toucan.class.getDeclaredField("renderer");
+        rendererField.setAccessible(true);
+        Field shapesField = GameRenderer.class.getDeclaredField("shapeRenderer");
+        shapesField.setAccessible(true);
+        Object renderer = rendererField.get(game);
+        ShapeRenderer shapes = spy((ShapeRenderer) shapesField.get(renderer));
+        shapesField.set(renderer, shapes);
+        game.render();
+        verify(shapes).rect(0, 0, GAME_WIDTH, GAME_HEIGHT);
     }
 
     @Test

@@ -582,7 +582,7 @@ public class GameRenderer {
 			Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 			shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 			shapeRenderer.setColor(transitionColor.r, transitionColor.g, transitionColor.b, alpha.getValue());
-			shapeRenderer.rect(0, 0, 136, 300);
+			shapeRenderer.rect(0, 0, cam.viewportWidth, cam.viewportHeight);
 			shapeRenderer.end();
 			Gdx.gl.glDisable(GL20.GL_BLEND);
 		}

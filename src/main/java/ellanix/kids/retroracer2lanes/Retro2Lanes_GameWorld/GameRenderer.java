@@ -511,8 +511,8 @@ public class GameRenderer {
             shapeRenderer.begin(ShapeType.Filled);
             shapeRenderer.setColor(transitionColor.r, transitionColor.g,
                     transitionColor.b, alpha.getValue());
-            // The overlay covers only a 136 by 300 area from the origin, not the whole viewport.
-            shapeRenderer.rect(0, 0, 136, 300);
+            // The overlay covers the whole viewport.
+            shapeRenderer.rect(0, 0, cam.viewportWidth, cam.viewportHeight);
             shapeRenderer.end();
             Gdx.gl.glDisable(GL20.GL_BLEND);
         }
