@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Application;
@@ -12,11 +13,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import ellanix.kids.HeadlessGdx;
 import ellanix.kids.retroracer3lanes.Retro3Lanes_GameObjects.Car;
 import ellanix.kids.retroracer3lanes.Retro3Lanes_GameObjects.Enemies;
 import ellanix.kids.retroracer3lanes.Retro3Lanes_GameObjects.ScrollHandler;
+import ellanix.kids.retroracer3lanes.Retro3Lanes_GameWorld.GameRenderer;
 import ellanix.kids.retroracer3lanes.Retro3Lanes_GameWorld.GameWorld;
 import ellanix.kids.retroracer3lanes.Retro3Lanes_SSHelpers.InputHandler;
 
@@ -175,19 +178,34 @@ public class RetroRacer3LanesTest {
     }
 
     @Test
-    public void anEnemyThatReachesTheCarWithoutTheExactHitStillEndsTheRun() {
+    public void anEnemyThatPassesCloseWithoutTouchingTheCarIsANearMiss() {
         startRun();
-        world.addScore(1);
         Car car = world.getCar();
         // Level with the lower half of the car: inside the rough box, below the car's circle.
         world.getScroller().getEnemy1().UpdatePositionX(car.getX());
         world.getScroller().getEnemy1().reset(car.getY() + 30);
         world.update(STEP);
+        assertTrue(world.isRunning());
+        assertTrue(car.isAlive());
+        assertFalse(car.eaten());
+        // The car still steers, and a real hit still ends the run.
+        input.keyDown(Input.Keys.RIGHT);
+        assertEquals(220, car.getX(), 0);
+        crash();
+        assertTrue(world.isGameOver());
+    }
+
+    @Test
+    public void theOpeningFadeCoversTheWholeGameArea() throws Exception {
+        Field rendererField = RetroRacer3Lanes.class.getDeclaredField("renderer");
+        rendererField.setAccessible(true);
+        Field shapesField = GameRenderer.class.getDeclaredField("shapeRenderer");
+        shapesField.setAccessible(true);
+        Object renderer = rendererField.get(game);
+        ShapeRenderer shapes = spy((ShapeRenderer) shapesField.get(renderer));
+        shapesField.set(renderer, shapes);
         game.render();
-        assertTrue(world.isHighScore());
-        assertEquals(1, prefs.getInteger("highScoreRacer3Lanes"));
-        tap(100, 40);
-        assertTrue(world.isReady());
+        verify(shapes).rect(0, 0, 480, 288);
     }
 
     @Test
