@@ -112,6 +112,13 @@ public class KikiTest {
         }
     }
 
+    /** How long the game's thread spends in one tap or key press, in milliseconds. */
+    private long millisSpentIn(Runnable action) {
+        long start = System.currentTimeMillis();
+        action.run();
+        return System.currentTimeMillis() - start;
+    }
+
     @Test
     public void menuShowsAndTwoTapsStartTheScrollingRun() {
         frames(3);
@@ -237,6 +244,24 @@ public class KikiTest {
         eatNuts(2);
         spiderEndsRun();
         assertTrue("a tie is no new high score", world.isGameOver());
+    }
+
+    @Test
+    public void aTapOrKeyOnTheEndScreensRestartsWithoutHoldingTheGame() {
+        startRun();
+        clearSky();
+        spiderEndsRun();
+        assertTrue(world.isGameOver());
+        assertTrue(millisSpentIn(() -> tap(400, 40)) < 1000);
+        assertTrue(world.isReady());
+
+        tap(400, 40);
+        clearSky();
+        eatNuts(1);
+        spiderEndsRun();
+        assertTrue(world.isHighScore());
+        assertTrue(millisSpentIn(() -> handler.keyDown(Input.Keys.ENTER)) < 1000);
+        assertTrue(world.isReady());
     }
 
     @Test

@@ -82,6 +82,13 @@ public class RetroRacer2LanesTest {
         world.update(STEP);
     }
 
+    /** How long the game's thread spends in one tap or key press, in milliseconds. */
+    private long millisSpentIn(Runnable action) {
+        long start = System.currentTimeMillis();
+        action.run();
+        return System.currentTimeMillis() - start;
+    }
+
     private void startRun() {
         tap(100, 40);
         tap(100, 40);
@@ -205,6 +212,20 @@ public class RetroRacer2LanesTest {
         assertTrue(world.isHighScore());
         assertEquals(1, prefs.getInteger("highScoreRacer2LanesEasy"));
         assertEquals(2, prefs.getInteger("highScoreRacer2Lanes"));
+    }
+
+    @Test
+    public void aTapOrKeyAfterACrashRestartsWithoutHoldingTheGame() {
+        startRun();
+        crash();
+        assertTrue(world.isGameOver());
+        assertTrue(millisSpentIn(() -> tap(100, 40)) < 1000);
+        assertTrue(world.isReady());
+
+        tap(100, 40);
+        crash();
+        assertTrue(millisSpentIn(() -> input.keyDown(Input.Keys.ENTER)) < 1000);
+        assertTrue(world.isReady());
     }
 
     @Test

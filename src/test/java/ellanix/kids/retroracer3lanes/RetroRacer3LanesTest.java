@@ -83,6 +83,13 @@ public class RetroRacer3LanesTest {
         world.update(STEP);
     }
 
+    /** How long the game's thread spends in one tap or key press, in milliseconds. */
+    private long millisSpentIn(Runnable action) {
+        long start = System.currentTimeMillis();
+        action.run();
+        return System.currentTimeMillis() - start;
+    }
+
     private void startRun() {
         tap(100, 40);
         tap(100, 40);
@@ -212,6 +219,25 @@ public class RetroRacer3LanesTest {
         assertTrue(world.isHighScore());
         assertEquals(1, prefs.getInteger("highScoreRacer3LanesEasy"));
         assertEquals(2, prefs.getInteger("highScoreRacer3Lanes"));
+    }
+
+    @Test
+    public void aTapOrKeyAfterACrashRestartsWithoutHoldingTheGame() {
+        startRun();
+        crash();
+        assertTrue(world.isGameOver());
+        assertTrue(millisSpentIn(() -> tap(100, 40)) < 1000);
+        assertTrue(world.isReady());
+
+        tap(100, 40);
+        crash();
+        assertTrue(millisSpentIn(() -> input.keyDown(Input.Keys.ENTER)) < 1000);
+        assertTrue(world.isReady());
+
+        tap(100, 40);
+        crash();
+        assertTrue(millisSpentIn(() -> input.keyDown(Input.Keys.LEFT)) < 1000);
+        assertTrue(world.isReady());
     }
 
     @Test

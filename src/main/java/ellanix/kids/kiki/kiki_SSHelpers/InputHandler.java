@@ -148,14 +148,7 @@ public class InputHandler implements InputProcessor {
         }
 
         else if (myWorld.isGameOver() || myWorld.isHighScore()) {
-            // Waits 1.5 s on the calling thread before the world restarts.
-            try {
-                Thread.sleep(1500);
-            } catch (InterruptedException e) {
-
-                e.printStackTrace();
-
-            }
+            // Restarts at once to the ready screen, where the next tap starts the run.
             myWorld.restart();
             return puffBool;
         }
@@ -273,11 +266,6 @@ public class InputHandler implements InputProcessor {
                 myWorld.start();
                 gameStarted = true;
             } else if (myWorld.isGameOver() || myWorld.isHighScore()) {
-                try {
-                    Thread.sleep(1500);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 myWorld.restart();
                 puffBool = true;
             }

@@ -238,14 +238,9 @@ public class InputHandler implements InputProcessor {
                 }
             }
 
-            // On game over or high score, a release anywhere restarts after a 1500 ms wait.
+            // On game over or high score, a release anywhere restarts to the ready screen.
             if (myWorld.isGameOver() || myWorld.isHighScore()) {
 
-                try {
-                    Thread.sleep(1500L);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 myWorld.restart();
 
             } else {
@@ -309,14 +304,9 @@ public class InputHandler implements InputProcessor {
             // to running.
             screenORkeyTouched();
 
-            // After game over or a high score, a listed key restarts the world after a 1500 ms
-            // wait.
+            // After game over or a high score, a listed key restarts the world to the ready
+            // screen.
             if ((myWorld.isGameOver() || myWorld.isHighScore())) {
-                try {
-                    Thread.sleep(1500L);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 myWorld.restart();
                 return true;
             }

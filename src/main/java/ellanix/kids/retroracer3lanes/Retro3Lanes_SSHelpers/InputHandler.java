@@ -287,15 +287,9 @@ public class InputHandler implements InputProcessor {
         }
 
         if (myWorld.isGameOver() || myWorld.isHighScore()) {
-		    // Pause briefly before restarting the game
-		    try {
-                // Any release in the game-over or high-score state lands here and restarts after
-                // 1500 ms on the calling thread, wherever the finger lifts; the retry and quit
-                // score buttons are not checked by touchUp.
-                Thread.sleep(1500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            // Any release in the game-over or high-score state lands here and restarts to the
+            // ready screen, wherever the finger lifts; the retry and quit score buttons are not
+            // checked by touchUp.
             myWorld.restart();
             return true;
         }
@@ -396,12 +390,6 @@ public class InputHandler implements InputProcessor {
                 }
 
                 if (myWorld.isGameOver() || myWorld.isHighScore()) {
-                    // Pause briefly before restarting the game
-                    try {
-                        Thread.sleep(1500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     myWorld.restart();
                     return true;
                 }
@@ -427,12 +415,6 @@ public class InputHandler implements InputProcessor {
                 leftAndKeycodes99();
 
                 if (myWorld.isGameOver() || myWorld.isHighScore()) {
-                    // Pause briefly before restarting the game
-                    try {
-                        Thread.sleep(1500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     myWorld.restart();
                     return true;
                 }
