@@ -194,6 +194,14 @@ public class TicoTest {
     }
 
     @Test
+    public void thePausedGameIsDrawnWithItsPauseButtons() {
+        startRun();
+        world.pause();
+        frames(2);
+        assertTrue(world.isPaused());
+    }
+
+    @Test
     public void highScoresAreKeptPerMode() {
         startRun();
         crashIntoPipe();

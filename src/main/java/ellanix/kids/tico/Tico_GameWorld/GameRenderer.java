@@ -74,6 +74,7 @@ public class GameRenderer {
 		// These casts require an InputHandler to be installed as the input processor before this
 		// renderer is built; otherwise a ClassCastException is thrown here.
 		menuButtons = ((InputHandler) Gdx.input.getInputProcessor()).getMenuButtons();
+		pauseMenuButtons = ((InputHandler) Gdx.input.getInputProcessor()).getpauseMenuButtons();
 		gameOverButtons = ((InputHandler) Gdx.input.getInputProcessor()).getgameOverButtons();
 		runningButtons = ((InputHandler) Gdx.input.getInputProcessor()).getrunningButtons();
 		closeCrossButton = ((InputHandler) Gdx.input.getInputProcessor()).getcloseCrossButton();

@@ -299,6 +299,10 @@ public class InputHandler implements InputProcessor {
         return menuButtons;
     }
 
+    public List<SimpleButton> getpauseMenuButtons() {
+        return pauseMenuButtons;
+    }
+
 
     public List<SimpleButton> getrunningButtons() {
         return runningButtons;
