@@ -234,7 +234,8 @@ public class ScrollHandler {
                 // once per pass.
                 enemy1.BounceLeft();
                 if (AssetLoader.playSFX()&& (enemy1soundplayed == 0)) {
-                    // Cleared only when this enemy scrolls off the bottom, not when it is eaten.
+                    // Cleared when this enemy respawns, whether it scrolled off the bottom or
+                    // was eaten, and on restart.
                     enemy1soundplayed = 1;
                     AssetLoader.branchHit.play();
                 }
@@ -518,6 +519,7 @@ public class ScrollHandler {
 
         if (enemy1.collides(squirrel)) {
             enemy1.reset(enemy1.getTailY() - CompleteENEMY_GAPfromRow1toRow1);
+            enemy1soundplayed = 0;
             r = new Random();
             randomXbetweenMinAndMax = r.nextInt(Max - Min + 1) + Min;
             enemy1.UpdatePositionX(randomXbetweenMinAndMax);
@@ -526,6 +528,7 @@ public class ScrollHandler {
 
         } else if (enemy2.collides(squirrel)) {
             enemy2.reset(enemy2.getTailY() - CompleteENEMY_GAPfromRow1toRow1);
+            enemy2soundplayed = 0;
             r = new Random();
             randomXbetweenMinAndMax = r.nextInt(Max - Min + 1) + Min;
             enemy2.UpdatePositionX(randomXbetweenMinAndMax);
@@ -533,6 +536,7 @@ public class ScrollHandler {
             addScore(1);
         } else if (enemy4.collides(squirrel)) {
             enemy4.reset(enemy4.getTailY() - CompleteENEMY_GAPfromRow1toRow1);
+            enemy4soundplayed = 0;
             r = new Random();
             randomXbetweenMinAndMax = r.nextInt(Max - Min + 1) + Min;
             enemy4.UpdatePositionX(randomXbetweenMinAndMax);
@@ -540,6 +544,7 @@ public class ScrollHandler {
             addScore(1);
         } else if (enemy5.collides(squirrel)) {
             enemy5.reset(enemy5.getTailY() - CompleteENEMY_GAPfromRow1toRow1);
+            enemy5soundplayed = 0;
             r = new Random();
             randomXbetweenMinAndMax = r.nextInt(Max - Min + 1) + Min;
             enemy5.UpdatePositionX(randomXbetweenMinAndMax);
@@ -548,6 +553,7 @@ public class ScrollHandler {
         }
         else if (enemy7.collides(squirrel)) {
             enemy7.reset(enemy7.getTailY() - CompleteENEMY_GAPfromRow1toRow1);
+            enemy7soundplayed = 0;
             r = new Random();
             randomXbetweenMinAndMax = r.nextInt(Max - Min + 1) + Min;
             enemy7.UpdatePositionX(randomXbetweenMinAndMax);
@@ -555,6 +561,7 @@ public class ScrollHandler {
             addScore(1);
         } else if (enemy8.collides(squirrel)) {
             enemy8.reset(enemy8.getTailY() - CompleteENEMY_GAPfromRow1toRow1);
+            enemy8soundplayed = 0;
             r = new Random();
             randomXbetweenMinAndMax = r.nextInt(Max - Min + 1) + Min;
             enemy8.UpdatePositionX(randomXbetweenMinAndMax);
@@ -563,6 +570,7 @@ public class ScrollHandler {
         }
        else if (enemy10.collides(squirrel)) {
             enemy10.reset(enemy10.getTailY() - CompleteENEMY_GAPfromRow1toRow1);
+            enemy10soundplayed = 0;
             r = new Random();
             randomXbetweenMinAndMax = r.nextInt(Max - Min + 1) + Min;
             enemy10.UpdatePositionX(randomXbetweenMinAndMax);
@@ -570,6 +578,7 @@ public class ScrollHandler {
             addScore(1);
         } else if (enemy11.collides(squirrel)) {
             enemy11.reset(enemy11.getTailY() - CompleteENEMY_GAPfromRow1toRow1);
+            enemy11soundplayed = 0;
             r = new Random();
             randomXbetweenMinAndMax = r.nextInt(Max - Min + 1) + Min;
             enemy11.UpdatePositionX(randomXbetweenMinAndMax);
@@ -757,6 +766,8 @@ public class ScrollHandler {
         enemy8.onRestart(enemy1.getY() - (5 * HALF_ENEMY_GAP), enemyScrollSpeed);
         enemy10.onRestart(enemy1.getY() - (3 * ENEMY_GAP), enemyScrollSpeed);
         enemy11.onRestart(enemy1.getY() - (7 * HALF_ENEMY_GAP), enemyScrollSpeed);
+        enemy1soundplayed = enemy2soundplayed = enemy4soundplayed = enemy5soundplayed = 0;
+        enemy7soundplayed = enemy8soundplayed = enemy10soundplayed = enemy11soundplayed = 0;
 
 
         spider1.onRestart(enemy1.getY() - (randomXbetweenMinAndMax + HALF_ENEMY_GAP), enemyScrollSpeed);

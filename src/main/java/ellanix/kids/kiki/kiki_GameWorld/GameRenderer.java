@@ -740,8 +740,8 @@ public class GameRenderer {
             shapeRenderer.begin(ShapeType.Filled);
             shapeRenderer.setColor(transitionColor.r, transitionColor.g,
                     transitionColor.b, alpha.getValue());
-            // The overlay covers the same left 136 px strip as the black rectangle, 300 px tall.
-            shapeRenderer.rect(0, 0, 136, 300);
+            // The overlay covers the camera's whole view.
+            shapeRenderer.rect(0, 0, cam.viewportWidth, cam.viewportHeight);
             shapeRenderer.end();
             Gdx.gl.glDisable(GL20.GL_BLEND);
         }

@@ -413,15 +413,15 @@ public class AssetLoader {
         Special1a = new TextureRegion(texture, 2675, 1321, 49, 60);
         Special1a.flip(false, true);
         TextureRegion[] Special1 = {Special1a};
-        Special2Animation = new Animation(0.15f, Special1);
-        Special2Animation.setPlayMode(Animation.PlayMode.NORMAL);
+        Special1Animation = new Animation(0.15f, Special1);
+        Special1Animation.setPlayMode(Animation.PlayMode.NORMAL);
         
         
         Special2a = new TextureRegion(texture, 2744, 1321, 49, 60);
         Special2a.flip(false, true);
         TextureRegion[] Special2 = {Special2a};
-        Special1Animation = new Animation(0.15f, Special2);
-        Special1Animation.setPlayMode(Animation.PlayMode.NORMAL);
+        Special2Animation = new Animation(0.15f, Special2);
+        Special2Animation.setPlayMode(Animation.PlayMode.NORMAL);
         
         
         
@@ -634,6 +634,7 @@ public class AssetLoader {
     public static void dispose() {
         // We must dispose of the texture when we are finished.  
         texture.dispose();
+        logoTexture.dispose();
         // Each Sound holds its own audio data, which disposing the texture does not release.
         eatNut.dispose();
         eaten.dispose();
@@ -649,6 +650,7 @@ public class AssetLoader {
         font.dispose();
         
         shadow.dispose();
+        whiteFont.dispose();
 
      
     }
