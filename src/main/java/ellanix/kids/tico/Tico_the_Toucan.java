@@ -48,6 +48,7 @@ public class Tico_the_Toucan extends ApplicationAdapter {
 
 	@Override
 	public void dispose() {
+		renderer.dispose();
 		AssetLoader.dispose();
 	}
 }

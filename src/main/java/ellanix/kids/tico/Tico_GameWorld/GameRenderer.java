@@ -521,9 +521,14 @@ public class GameRenderer {
 			shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 			shapeRenderer.setColor(transitionColor.r, transitionColor.g,
 					transitionColor.b, alpha.getValue());
-			shapeRenderer.rect(0, 0, 136, 300);
+			shapeRenderer.rect(0, 0, cam.viewportWidth, cam.viewportHeight);
 			shapeRenderer.end();
 			Gdx.gl.glDisable(GL20.GL_BLEND);
 		}
+	}
+
+	public void dispose() {
+		batcher.dispose();
+		shapeRenderer.dispose();
 	}
 }

@@ -446,6 +446,7 @@ public class AssetLoader {
 	public static void dispose() {
 		// We must dispose of the texture when we are finished.
 		texture.dispose();
+		logoTexture.dispose();
 
 		// Dispose sounds
 		dead.dispose();
@@ -457,5 +458,6 @@ public class AssetLoader {
 
 		font.dispose();
 		shadow.dispose();
+		whiteFont.dispose();
 	}
 }
