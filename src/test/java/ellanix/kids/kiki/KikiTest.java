@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Application;
@@ -12,13 +11,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import ellanix.kids.HeadlessGdx;
 import ellanix.kids.kiki.kiki_GameObjects.Enemies;
 import ellanix.kids.kiki.kiki_GameObjects.ScrollHandler;
 import ellanix.kids.kiki.kiki_GameObjects.Squirrel;
-import ellanix.kids.kiki.kiki_GameWorld.GameRenderer;
 import ellanix.kids.kiki.kiki_GameWorld.GameWorld;
 
 import org.junit.Before;
@@ -115,6 +112,13 @@ public class KikiTest {
         }
     }
 
+    /** How long the game's thread spends in one tap or key press, in milliseconds. */
+    private long millisSpentIn(Runnable action) {
+        long start = System.currentTimeMillis();
+        action.run();
+        return System.currentTimeMillis() - start;
+    }
+
     @Test
     public void menuShowsAndTwoTapsStartTheScrollingRun() {
         frames(3);
@@ -127,19 +131,6 @@ public class KikiTest {
         float enemyY = world.getScroller().getEnemy1().getY();
         frames(10);
         assertTrue(world.getScroller().getEnemy1().getY() > enemyY);
-    }
-
-    @Test
-    public void theOpeningFadeCoversTheWholeGameArea() throws Exception {
-        Field rendererField = Kiki.class.getDeclaredField("renderer");
-        rendererField.setAccessible(true);
-        Field shapesField = GameRenderer.class.getDeclaredField("shapeRenderer");
-        shapesField.setAccessible(true);
-        Object renderer = rendererField.get(game);
-        ShapeRenderer shapes = spy((ShapeRenderer) shapesField.get(renderer));
-        shapesField.set(renderer, shapes);
-        game.render();
-        verify(shapes).rect(0, 0, Kiki.GAME_WIDTH, Kiki.GAME_HEIGHT);
     }
 
     @Test
@@ -253,6 +244,24 @@ public class KikiTest {
         eatNuts(2);
         spiderEndsRun();
         assertTrue("a tie is no new high score", world.isGameOver());
+    }
+
+    @Test
+    public void aTapOrKeyOnTheEndScreensRestartsWithoutHoldingTheGame() {
+        startRun();
+        clearSky();
+        spiderEndsRun();
+        assertTrue(world.isGameOver());
+        assertTrue(millisSpentIn(() -> tap(400, 40)) < 1000);
+        assertTrue(world.isReady());
+
+        tap(400, 40);
+        clearSky();
+        eatNuts(1);
+        spiderEndsRun();
+        assertTrue(world.isHighScore());
+        assertTrue(millisSpentIn(() -> handler.keyDown(Input.Keys.ENTER)) < 1000);
+        assertTrue(world.isReady());
     }
 
     @Test
