@@ -117,6 +117,8 @@ public class SnakeTest {
         new SharedPreference(activity).putIntInPreferences(5, "SnakeHighScore");
         set("m_MouseX", 21);
         set("m_MouseY", headY());
+        set("m_BerryX", 0);
+        set("m_BerryY", 0);
         view.updateGame();
         view.updateGame();
         assertEquals(1, get("m_Score"));
