@@ -413,7 +413,7 @@ public class AppsListActivity extends Activity {
 
         }
 
-        return (String) (lApplicationInfo != null ? manager.getApplicationLabel(lApplicationInfo) : "Unknown");
+        return lApplicationInfo != null ? manager.getApplicationLabel(lApplicationInfo).toString() : "Unknown";
     }
 
     /**

@@ -80,7 +80,7 @@ public class z_TileDrawerListActivity_NotUsed extends Activity{
 		manager = getPackageManager();
 		apps = new ArrayList<AppDetail>();
 
-		if (ListFavourites[0].toString() != ""){
+		if (!ListFavourites[0].isEmpty()){
 			for (String ListFav : ListFavourites) {
 				// isPackageInstalled also deletes uninstalled packages from the stored list, so
 				// this check prunes the saved favourites as it loads.
@@ -88,7 +88,7 @@ public class z_TileDrawerListActivity_NotUsed extends Activity{
 					AppDetail app;
 					try {
 						app = new AppDetail();
-						app.label = (String) manager.getApplicationLabel(manager.getApplicationInfo(ListFav.toString(), PackageManager.GET_META_DATA));
+						app.label = manager.getApplicationLabel(manager.getApplicationInfo(ListFav.toString(), PackageManager.GET_META_DATA));
 						app.name = ListFav.toString();
 						app.icon = manager.getApplicationIcon(ListFav.toString());
 						apps.add(app);
@@ -186,8 +186,12 @@ public class z_TileDrawerListActivity_NotUsed extends Activity{
 							// Attempt to launch tv only games since Android L.
 							i = manager.getLeanbackLaunchIntentForPackage(packageName);
 						}
-						startActivity(i);
-						finish();
+						if (i == null) {
+							Toast.makeText(getApplicationContext(), "This app is not available.", Toast.LENGTH_SHORT).show();
+						} else {
+							startActivity(i);
+							finish();
+						}
 
 					}
 				}

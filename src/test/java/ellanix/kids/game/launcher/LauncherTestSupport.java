@@ -72,7 +72,7 @@ class LauncherTestSupport {
     }
 
     /** An installed app with one launcher activity and a one-colour icon. */
-    static void installApp(String packageName, String label, int iconColour) {
+    static void installApp(String packageName, CharSequence label, int iconColour) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();

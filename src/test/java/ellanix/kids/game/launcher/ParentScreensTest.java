@@ -3,17 +3,20 @@ package ellanix.kids.game.launcher;
 import static ellanix.kids.game.launcher.LauncherTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.SpannedString;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -23,9 +26,12 @@ import com.mygdx.game.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -141,5 +147,23 @@ public class ParentScreensTest {
         apps.getOnItemLongClickListener().onItemLongClick(apps, null, chess, chess);
         ShadowDialog.getLatestDialog().findViewById(R.id.item6_lastitem_thishasdifferent_bg).performClick();
         assertEquals("com.example.paint", prefs.getString("5AppList"));
+    }
+
+    @Test
+    public void aTileFolderListsAStyledLabelAndDoesNotLaunchAnAppWithoutALaunchEntry() throws Exception {
+        installApp("com.example.chess", new SpannedString("Chess"), Color.BLUE);
+        installApp("com.example.widget", "Widget", Color.GREEN);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeActivity(new ComponentName("com.example.widget", "com.example.widget.Main"));
+        prefs().addFavouriteItem("com.example.chess", "5AppList");
+        prefs().addFavouriteItem("com.example.widget", "5AppList");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), z_TileDrawerListActivity_NotUsed.class).putExtra("AppList", "5AppList");
+        z_TileDrawerListActivity_NotUsed folder = Robolectric.buildActivity(z_TileDrawerListActivity_NotUsed.class, intent).setup().get();
+        assertFalse(folder.isFinishing());
+        GridView apps = folder.findViewById(R.id.apps_list);
+        assertEquals(2, apps.getAdapter().getCount());
+
+        tap(apps, "Widget");
+        assertNull(shadowOf(folder).getNextStartedActivity());
+        assertTrue(ShadowToast.showedToast("This app is not available."));
     }
 }
