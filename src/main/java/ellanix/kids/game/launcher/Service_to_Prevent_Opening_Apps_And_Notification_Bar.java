@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.mygdx.game.android.R;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.Timer;
@@ -40,8 +41,8 @@ import java.util.TreeMap;
  */
 public class Service_to_Prevent_Opening_Apps_And_Notification_Bar extends Service {
 
- private static int stopService=0;
- private static int alertShowing=0;
+ private static volatile int stopService=0;
+ private static volatile int alertShowing=0;
  /**
   * Throttles the dialog. Each request adds 2 and each pass in an allowed app subtracts 1, with a
   * floor of -100. Starting from 0, requests happen at 0, 2, ... 50, so 26 in a row; at 52 they
@@ -59,6 +60,7 @@ public class Service_to_Prevent_Opening_Apps_And_Notification_Bar extends Servic
  private int resetDialogueAfter5RunThroughs =0;
  static SharedPreference prefs;
  private String packageInForeground=null;
+ private Timer timer;
 
  @Override
  @Nullable
@@ -287,8 +289,9 @@ private  Handler mDialogHandler = new Handler() {
   alertShowing=0;
   prefs = new SharedPreference(getApplicationContext());
 
- // Each call schedules its own timer. The first pass runs after 1000 ms, then every 170 ms.
- final Timer timer = new Timer();
+ // Each call replaces the timer of the call before. The first pass runs after 1000 ms, then every 170 ms.
+ if (timer!=null){timer.cancel();}
+ timer = new Timer();
 
 timer.scheduleAtFixedRate(new TimerTask()
  {@Override
@@ -305,9 +308,9 @@ timer.scheduleAtFixedRate(new TimerTask()
   if(shouldServiceRun())
   {String nameOfForeGroundTask =printForegroundTask();
 
-   // Uses substring matching against the stored list strings. "NULL" means no foreground app could
-   // be read, and "android" is the system package.
-   if (nameOfForeGroundTask.equals(getPackageName())||prefs.getString("ApprovedAppList").contains(nameOfForeGroundTask)||nameOfForeGroundTask.equals("NULL")||nameOfForeGroundTask.equals("android")||prefs.getString("ExceptionAppList").contains(nameOfForeGroundTask))
+   // Matches whole entries of the stored lists. "NULL" means no foreground app could be read, and
+   // "android" is the system package.
+   if (nameOfForeGroundTask.equals(getPackageName())||Arrays.asList(prefs.getFavouriteList("ApprovedAppList")).contains(nameOfForeGroundTask)||nameOfForeGroundTask.equals("NULL")||nameOfForeGroundTask.equals("android")||Arrays.asList(prefs.getFavouriteList("ExceptionAppList")).contains(nameOfForeGroundTask))
    {alertShowing=0;if (diag!=null&&diag.isShowing()){diag.dismiss();} stuckInLoop=stuckInLoop-1; if (stuckInLoop<-100){stuckInLoop=-100;}}
    else
    {
@@ -350,11 +353,12 @@ timer.scheduleAtFixedRate(new TimerTask()
 
    catch (NoSuchMethodException e) {e.printStackTrace();}
 
-   collapseStatusBar.setAccessible(true);
+   if (collapseStatusBar!=null)
+   {collapseStatusBar.setAccessible(true);
 
    try {collapseStatusBar.invoke(statusBarService);}
 
-   catch (Exception e) {e.printStackTrace();}}
+   catch (Exception e) {e.printStackTrace();}}}
 
  }
 
@@ -364,6 +368,11 @@ timer.scheduleAtFixedRate(new TimerTask()
   // The system recreates the service after killing it.
   return START_STICKY;}
 
+
+ @Override
+ public void onDestroy()
+ {if (timer!=null){timer.cancel();}
+  super.onDestroy();}
 
  /**
   * prefs is static and is created here if this runs before onStartCommand has set it.

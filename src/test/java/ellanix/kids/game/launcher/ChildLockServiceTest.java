@@ -133,4 +133,11 @@ public class ChildLockServiceTest {
         home.findViewById(R.id.edit_tiles_button).performClick();
         assertNull(pinDialogWithin(1800, null));
     }
+
+    @Test
+    public void anAppWhoseNameIsOnlyPartOfAnApprovedOneStillGetsThePinDialog() throws InterruptedException {
+        prefs().addFavouriteItem("com.example.gamepro", "ApprovedAppList");
+        startLockFromHome("com.example.game");
+        assertNotNull(pinDialogWithin(3000, null));
+    }
 }
