@@ -201,6 +201,7 @@ public class SetWallpaper extends ListActivity {
                         try {
                             myWallpaperManager.setBitmap(wallpaper);
                         } catch (Exception e) {
+                            resp = "Something went wrong, try using a smaller image.";
                         }
                     } else {
                         Display display = getWindowManager().getDefaultDisplay();
@@ -256,6 +257,9 @@ public class SetWallpaper extends ListActivity {
 
             } catch (NullPointerException e) {
                 //Do nothing
+            }
+            if (result != null) {
+                Toast.makeText(getApplicationContext(), result, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -334,8 +338,7 @@ public class SetWallpaper extends ListActivity {
 
         Uri uri = Uri.fromFile(new File(path));
 
-        try {
-            InputStream in = getContentResolver().openInputStream(uri);
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             bitmap = BitmapFactory.decodeStream(in, null, options);

@@ -58,18 +58,17 @@ public class SharedPreference {
 
 
     /**
-     * Removes "item," occurrences, then a trailing item. Example: removing "c" from "a,b,c" gives
-     * "a,b," and then "a,b" after tidying. If the list is absent, null is written, which removes
-     * the key.
+     * Removes every entry equal to the item, leaving entries that only contain it. Example:
+     * removing "c" from "a,bc,c" gives ",a,bc," and then "a,bc" after tidying. If the list is
+     * absent, null is written, which removes the key.
      */
     public boolean removeFavouriteItem(String favouriteItemToRemove, String favouriteListToUse) {
         String favouriteList = getStringFromPreferences(null, favouriteListToUse);
 
         if (favouriteList != null) {
-            favouriteList = favouriteList.replace(favouriteItemToRemove + ",", "");
-
-            if (favouriteList.endsWith(favouriteItemToRemove)) {
-                favouriteList = favouriteList.substring(0, favouriteList.length() - favouriteItemToRemove.length());
+            favouriteList = "," + favouriteList + ",";
+            while (favouriteList.contains("," + favouriteItemToRemove + ",")) {
+                favouriteList = favouriteList.replace("," + favouriteItemToRemove + ",", ",");
             }
 
             favouriteList = tidyString(favouriteList);
