@@ -7,6 +7,7 @@ import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.ApplicationAdapter;
@@ -17,7 +18,9 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -69,5 +72,24 @@ public final class HeadlessGdx {
         }
         Gdx.app.getPreferences("Prefs").clear();
         Gdx.app.getPreferences("Prefs").flush();
+    }
+
+    /** Puts a spy in place of the ShapeRenderer of the game's renderer and returns it. */
+    public static ShapeRenderer spyOnShapes(Object game) throws Exception {
+        Field rendererField = game.getClass().getDeclaredField("renderer");
+        rendererField.setAccessible(true);
+        Object renderer = rendererField.get(game);
+        Field shapesField = renderer.getClass().getDeclaredField("shapeRenderer");
+        shapesField.setAccessible(true);
+        ShapeRenderer shapes = spy((ShapeRenderer) shapesField.get(renderer));
+        shapesField.set(renderer, shapes);
+        return shapes;
+    }
+
+    /** How long the game's thread spends in one tap or key press, in milliseconds. */
+    public static long millisSpentIn(Runnable action) {
+        long start = System.currentTimeMillis();
+        action.run();
+        return System.currentTimeMillis() - start;
     }
 }

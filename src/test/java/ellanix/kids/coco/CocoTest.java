@@ -7,7 +7,6 @@ import static org.mockito.AdditionalAnswers.delegatesTo;
 import static org.mockito.Mockito.doNothing;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
-import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Application;
@@ -22,7 +21,6 @@ import ellanix.kids.coco.coco_GameObjects.Coco;
 import ellanix.kids.coco.coco_GameObjects.Enemies;
 import ellanix.kids.coco.coco_GameObjects.Pipe;
 import ellanix.kids.coco.coco_GameObjects.ScrollHandler;
-import ellanix.kids.coco.coco_GameWorld.GameRenderer;
 import ellanix.kids.coco.coco_GameWorld.GameWorld;
 import ellanix.kids.coco.coco_SSHelpers.AssetLoader;
 
@@ -217,13 +215,7 @@ public class CocoTest {
 
     @Test
     public void theOpeningFadeCoversTheWholeGameArea() throws Exception {
-        Field rendererField = Coco_the_clownfish.class.getDeclaredField("renderer");
-        rendererField.setAccessible(true);
-        Field shapesField = GameRenderer.class.getDeclaredField("shapeRenderer");
-        shapesField.setAccessible(true);
-        Object renderer = rendererField.get(game);
-        ShapeRenderer shapes = spy((ShapeRenderer) shapesField.get(renderer));
-        shapesField.set(renderer, shapes);
+        ShapeRenderer shapes = HeadlessGdx.spyOnShapes(game);
         game.render();
         verify(shapes).rect(0, 0, 480, 288);
     }

@@ -112,13 +112,6 @@ public class KikiTest {
         }
     }
 
-    /** How long the game's thread spends in one tap or key press, in milliseconds. */
-    private long millisSpentIn(Runnable action) {
-        long start = System.currentTimeMillis();
-        action.run();
-        return System.currentTimeMillis() - start;
-    }
-
     @Test
     public void menuShowsAndTwoTapsStartTheScrollingRun() {
         frames(3);
@@ -252,7 +245,7 @@ public class KikiTest {
         clearSky();
         spiderEndsRun();
         assertTrue(world.isGameOver());
-        assertTrue(millisSpentIn(() -> tap(400, 40)) < 1000);
+        assertTrue(HeadlessGdx.millisSpentIn(() -> tap(400, 40)) < 1000);
         assertTrue(world.isReady());
 
         tap(400, 40);
@@ -260,7 +253,7 @@ public class KikiTest {
         eatNuts(1);
         spiderEndsRun();
         assertTrue(world.isHighScore());
-        assertTrue(millisSpentIn(() -> handler.keyDown(Input.Keys.ENTER)) < 1000);
+        assertTrue(HeadlessGdx.millisSpentIn(() -> handler.keyDown(Input.Keys.ENTER)) < 1000);
         assertTrue(world.isReady());
     }
 

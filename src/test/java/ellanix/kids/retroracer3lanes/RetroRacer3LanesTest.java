@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
-import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Application;
@@ -19,7 +18,6 @@ import ellanix.kids.HeadlessGdx;
 import ellanix.kids.retroracer3lanes.Retro3Lanes_GameObjects.Car;
 import ellanix.kids.retroracer3lanes.Retro3Lanes_GameObjects.Enemies;
 import ellanix.kids.retroracer3lanes.Retro3Lanes_GameObjects.ScrollHandler;
-import ellanix.kids.retroracer3lanes.Retro3Lanes_GameWorld.GameRenderer;
 import ellanix.kids.retroracer3lanes.Retro3Lanes_GameWorld.GameWorld;
 import ellanix.kids.retroracer3lanes.Retro3Lanes_SSHelpers.InputHandler;
 
@@ -84,13 +82,6 @@ public class RetroRacer3LanesTest {
         world.getScroller().getEnemy1().UpdatePositionX(car.getX());
         world.getScroller().getEnemy1().reset(car.getY());
         world.update(STEP);
-    }
-
-    /** How long the game's thread spends in one tap or key press, in milliseconds. */
-    private long millisSpentIn(Runnable action) {
-        long start = System.currentTimeMillis();
-        action.run();
-        return System.currentTimeMillis() - start;
     }
 
     private void startRun() {
@@ -204,13 +195,7 @@ public class RetroRacer3LanesTest {
 
     @Test
     public void theOpeningFadeCoversTheWholeGameArea() throws Exception {
-        Field rendererField = RetroRacer3Lanes.class.getDeclaredField("renderer");
-        rendererField.setAccessible(true);
-        Field shapesField = GameRenderer.class.getDeclaredField("shapeRenderer");
-        shapesField.setAccessible(true);
-        Object renderer = rendererField.get(game);
-        ShapeRenderer shapes = spy((ShapeRenderer) shapesField.get(renderer));
-        shapesField.set(renderer, shapes);
+        ShapeRenderer shapes = HeadlessGdx.spyOnShapes(game);
         game.render();
         verify(shapes).rect(0, 0, 480, 288);
     }
@@ -244,17 +229,17 @@ public class RetroRacer3LanesTest {
         startRun();
         crash();
         assertTrue(world.isGameOver());
-        assertTrue(millisSpentIn(() -> tap(100, 40)) < 1000);
+        assertTrue(HeadlessGdx.millisSpentIn(() -> tap(100, 40)) < 1000);
         assertTrue(world.isReady());
 
         tap(100, 40);
         crash();
-        assertTrue(millisSpentIn(() -> input.keyDown(Input.Keys.ENTER)) < 1000);
+        assertTrue(HeadlessGdx.millisSpentIn(() -> input.keyDown(Input.Keys.ENTER)) < 1000);
         assertTrue(world.isReady());
 
         tap(100, 40);
         crash();
-        assertTrue(millisSpentIn(() -> input.keyDown(Input.Keys.LEFT)) < 1000);
+        assertTrue(HeadlessGdx.millisSpentIn(() -> input.keyDown(Input.Keys.LEFT)) < 1000);
         assertTrue(world.isReady());
     }
 
