@@ -307,28 +307,28 @@ public class InputHandler implements InputProcessor {
             } else {
                 Gdx.app.exit();
             }
-        } else if (keycode == 130 || // right control
-                keycode == 22 || // right arrow / d-pad right
-                keycode == 22 ||
-                keycode == 58 || // right alt
-                keycode == 22 ||
-                keycode == 129 || // left control
-                keycode == 21 || // left arrow / d-pad left
-                keycode == 21 ||
-                keycode == 57 || // left alt
-                keycode == 21 ||
-                keycode == 23 || // d-pad center
-                keycode == 108 || // button start
-                keycode == 66 || // enter key
-                keycode == 23 ||
-                keycode == 19 || // up arrow / d-pad up
-                keycode == 20 || // down arrow / d-pad down
-                keycode == 19 ||
-                keycode == 20 ||
-                keycode == 100 || // button Y
-                keycode == 97 || // button B
-                keycode == 96 || // button A
-                keycode == 99 // button X
+        } else if (keycode == Input.Keys.CONTROL_RIGHT ||
+                keycode == Input.Keys.DPAD_RIGHT ||
+                keycode == Input.Keys.RIGHT ||
+                keycode == Input.Keys.ALT_RIGHT ||
+                keycode == Input.Keys.DPAD_RIGHT ||
+                keycode == Input.Keys.CONTROL_LEFT ||
+                keycode == Input.Keys.DPAD_LEFT ||
+                keycode == Input.Keys.LEFT ||
+                keycode == Input.Keys.ALT_LEFT ||
+                keycode == Input.Keys.DPAD_LEFT ||
+                keycode == Input.Keys.DPAD_CENTER ||
+                keycode == Input.Keys.BUTTON_START ||
+                keycode == Input.Keys.ENTER ||
+                keycode == Input.Keys.CENTER ||
+                keycode == Input.Keys.DPAD_UP ||
+                keycode == Input.Keys.DPAD_DOWN ||
+                keycode == Input.Keys.UP ||
+                keycode == Input.Keys.DOWN ||
+                keycode == Input.Keys.BUTTON_Y ||
+                keycode == Input.Keys.BUTTON_B ||
+                keycode == Input.Keys.BUTTON_A ||
+                keycode == Input.Keys.BUTTON_X
                 ) {
 
             if(myWorld.isMenu()) {
@@ -344,28 +344,28 @@ public class InputHandler implements InputProcessor {
                 myWorld.restart();
             } else {
                 // these keys act like a touch on the left side of the screen
-                if(keycode != 130 && // right control
-                        keycode != 129 && // left control
-                        keycode != 57 && // left alt
-                        keycode != 21 && // left arrow / d-pad left
-                        keycode != 22 && // right arrow / d-pad right
-                        keycode != 21 &&
-                        keycode != 22 &&
-                        keycode != 21 &&
-                        keycode != 22 &&
-                        keycode != 100 && // button Y
-                        keycode != 97 // button B
+                if(keycode != Input.Keys.CONTROL_RIGHT &&
+                        keycode != Input.Keys.CONTROL_LEFT &&
+                        keycode != Input.Keys.ALT_LEFT &&
+                        keycode != Input.Keys.DPAD_LEFT &&
+                        keycode != Input.Keys.DPAD_RIGHT &&
+                        keycode != Input.Keys.LEFT &&
+                        keycode != Input.Keys.RIGHT &&
+                        keycode != Input.Keys.DPAD_LEFT &&
+                        keycode != Input.Keys.DPAD_RIGHT &&
+                        keycode != Input.Keys.BUTTON_Y &&
+                        keycode != Input.Keys.BUTTON_B
                         ) {
 
                     // these keys act like a touch on the right side of the screen
-                    if(keycode == 66 || keycode == 23 || // enter key or d-pad center
-                            keycode == 19 || // up arrow / d-pad up
-                            keycode == 19 ||
-                            keycode == 19 ||
-                            keycode == 23 ||
-                            keycode == 108 || // button start
-                            keycode == 96 || // button A
-                            keycode == 99 // button X
+                    if(keycode == Input.Keys.ENTER || keycode == Input.Keys.DPAD_CENTER ||
+                            keycode == Input.Keys.DPAD_UP ||
+                            keycode == Input.Keys.UP ||
+                            keycode == Input.Keys.DPAD_UP ||
+                            keycode == Input.Keys.CENTER ||
+                            keycode == Input.Keys.BUTTON_START ||
+                            keycode == Input.Keys.BUTTON_A ||
+                            keycode == Input.Keys.BUTTON_X
                             ) {
                         rightSideOfScreenTouched();
                     }

@@ -1,6 +1,7 @@
 package ellanix.kids.kiki.kiki_SSHelpers;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 
 import ellanix.kids.kiki.Kiki;
@@ -235,7 +236,7 @@ public class InputHandler implements InputProcessor {
 
         boolean puffBool = false;
         //if back key then return to menu
-        if(keycode == 4){
+        if(keycode == Input.Keys.BACK){
 
             // Back leaves any other screen for the menu and clears gameStarted, so touches stop
             // steering until a new run. On the menu it quits.
@@ -250,10 +251,14 @@ public class InputHandler implements InputProcessor {
             }
         }
         // movement, confirm and gamepad keys
-        else if (keycode == 130 || keycode == 22 || keycode == 22 || keycode == 58 || keycode == 22 || keycode == 129
-                || keycode == 21 || keycode == 21 || keycode == 57 || keycode == 21 || keycode == 23 || keycode == 108
-                || keycode == 66 || keycode == 23 || keycode == 19 || keycode == 20
-                || keycode == 100 || keycode == 97 || keycode == 96 || keycode == 99) {
+        else if (keycode == Input.Keys.CONTROL_RIGHT || keycode == Input.Keys.DPAD_RIGHT || keycode == Input.Keys.RIGHT
+                || keycode == Input.Keys.ALT_RIGHT || keycode == Input.Keys.DPAD_RIGHT || keycode == Input.Keys.CONTROL_LEFT
+                || keycode == Input.Keys.DPAD_LEFT || keycode == Input.Keys.LEFT || keycode == Input.Keys.ALT_LEFT
+                || keycode == Input.Keys.DPAD_LEFT || keycode == Input.Keys.DPAD_CENTER || keycode == Input.Keys.BUTTON_START
+                || keycode == Input.Keys.ENTER || keycode == Input.Keys.CENTER || keycode == Input.Keys.DPAD_UP
+                || keycode == Input.Keys.DPAD_DOWN
+                || keycode == Input.Keys.BUTTON_Y || keycode == Input.Keys.BUTTON_B || keycode == Input.Keys.BUTTON_A
+                || keycode == Input.Keys.BUTTON_X) {
             // State changes come first, so these keys never steer on the menu, ready or end
             // screens.
             if (myWorld.isMenu()) {
@@ -270,8 +275,9 @@ public class InputHandler implements InputProcessor {
                 puffBool = true;
             }
             // keys that move the squirrel to the right
-            else if(keycode == 130 || keycode == 22 || keycode == 22 || keycode == 58 || keycode == 22
-                    || keycode == 100 || keycode == 97) {
+            else if(keycode == Input.Keys.CONTROL_RIGHT || keycode == Input.Keys.DPAD_RIGHT || keycode == Input.Keys.RIGHT
+                    || keycode == Input.Keys.ALT_RIGHT || keycode == Input.Keys.DPAD_RIGHT
+                    || keycode == Input.Keys.BUTTON_Y || keycode == Input.Keys.BUTTON_B) {
                 if(gameStarted) {
                     // 10000 serves as an x to the right of any touch; the left keys use 0.
                     XofScreenTouched = 10000;
@@ -279,8 +285,9 @@ public class InputHandler implements InputProcessor {
                 }
             }
             // keys that move the squirrel to the left
-            else if(keycode == 129 || keycode == 21 || keycode == 21 || keycode == 57 || keycode == 21
-                    || keycode == 96 || keycode == 99) {
+            else if(keycode == Input.Keys.CONTROL_LEFT || keycode == Input.Keys.DPAD_LEFT || keycode == Input.Keys.LEFT
+                    || keycode == Input.Keys.ALT_LEFT || keycode == Input.Keys.DPAD_LEFT
+                    || keycode == Input.Keys.BUTTON_A || keycode == Input.Keys.BUTTON_X) {
                 if(gameStarted) {
                     XofScreenTouched = 0;
                     ScreenTouched();

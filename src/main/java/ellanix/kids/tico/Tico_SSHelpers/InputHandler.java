@@ -1,6 +1,7 @@
 package ellanix.kids.tico.Tico_SSHelpers;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 
 import ellanix.kids.tico.Tico_GameObjects.Toco;
@@ -210,8 +211,7 @@ public class InputHandler implements InputProcessor {
      */
     @Override
     public boolean keyDown(int keycode) {
-        // 4 is the Android back key
-        if (keycode == 4) {
+        if (keycode == Input.Keys.BACK) {
             if (!myWorld.isMenu()) {
                 gameStarted=false;
                 if (AssetLoader.playMusic()) {
@@ -222,10 +222,14 @@ public class InputHandler implements InputProcessor {
                 Gdx.app.exit();
             }
 
-        } else if (keycode == 130 || keycode == 22 || keycode == 22 || keycode == 58 || keycode == 22
-                || keycode == 129 || keycode == 21 || keycode == 21 || keycode == 57 || keycode == 21
-                || keycode == 23 || keycode == 108 || keycode == 66 || keycode == 23 || keycode == 19
-                || keycode == 20 || keycode == 96 || keycode == 99 || keycode == 100 || keycode == 97
+        } else if (keycode == Input.Keys.CONTROL_RIGHT || keycode == Input.Keys.DPAD_RIGHT || keycode == Input.Keys.RIGHT
+                || keycode == Input.Keys.ALT_RIGHT || keycode == Input.Keys.DPAD_RIGHT
+                || keycode == Input.Keys.CONTROL_LEFT || keycode == Input.Keys.DPAD_LEFT || keycode == Input.Keys.LEFT
+                || keycode == Input.Keys.ALT_LEFT || keycode == Input.Keys.DPAD_LEFT
+                || keycode == Input.Keys.DPAD_CENTER || keycode == Input.Keys.BUTTON_START || keycode == Input.Keys.ENTER
+                || keycode == Input.Keys.CENTER || keycode == Input.Keys.DPAD_UP
+                || keycode == Input.Keys.DPAD_DOWN || keycode == Input.Keys.BUTTON_A || keycode == Input.Keys.BUTTON_X
+                || keycode == Input.Keys.BUTTON_Y || keycode == Input.Keys.BUTTON_B
                 ) {
             if (myWorld.isMenu()) {
                 if (AssetLoader.playMusic()) {
