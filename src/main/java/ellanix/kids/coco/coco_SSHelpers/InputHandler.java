@@ -18,7 +18,7 @@ public class InputHandler implements InputProcessor {
      * True when the next left-side touch should stop Coco and false when it should start her. It
      * is reset to true when play starts.
      */
-    private boolean currently = true;
+    private boolean isSwimming = true;
     private int sideTouchState = 0;
 
     // set once play has begun, cleared when returning to the menu
@@ -142,7 +142,7 @@ public class InputHandler implements InputProcessor {
                 AssetLoader.music.play();
             }
 
-            currently = true;
+            isSwimming = true;
             myWorld.start();
             gameStarted = true;
 
@@ -263,15 +263,15 @@ public class InputHandler implements InputProcessor {
     public void leftSideOfScreenTouched() {
         //sideTouchState needs to be reinitialized after every call
         sideTouchState = 0 ;
-        if(currently && sideTouchState == 0) {
+        if(isSwimming && sideTouchState == 0) {
             sideTouchState = 1;
-            currently = false;
+            isSwimming = false;
             myCoco.onClickStopSwimming();
 
         }
-        if(!currently && sideTouchState == 0) {
+        if(!isSwimming && sideTouchState == 0) {
             sideTouchState = 1;
-            currently = true;
+            isSwimming = true;
             myCoco.onClickStartSwimming();
         }
     }
@@ -337,7 +337,7 @@ public class InputHandler implements InputProcessor {
                 if(AssetLoader.playMusic()) {
                     AssetLoader.music.play();
                 }
-                currently = true;
+                isSwimming = true;
                 myWorld.start();
                 gameStarted = true;
             } else if (myWorld.isGameOver() || myWorld.isHighScore()) {

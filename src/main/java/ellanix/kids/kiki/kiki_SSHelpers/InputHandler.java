@@ -22,7 +22,7 @@ public class InputHandler implements InputProcessor {
     private GameWorld myWorld;
     private Squirrel mySquirrel;
     private boolean currently = true;
-    private int j = 0;
+    private int touchCounter = 0;
     /**
      * Game-space x of the last steering input. keyDown sets it to 10000 for right and 0 for left.
      */
@@ -116,7 +116,7 @@ public class InputHandler implements InputProcessor {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        boolean puffBool = true;
+        boolean handled = true;
         // Counted before any early return, so touchUp's decrement stays balanced.
         numberOfFingersOnScreen++;
         // Converts to game coordinates before hit-testing, because the buttons are laid out in
@@ -137,7 +137,7 @@ public class InputHandler implements InputProcessor {
             if(AssetLoader.playMusic()) {
                 AssetLoader.music.play();
             }
-            return puffBool;
+            return handled;
         }
 
         else if (myWorld.isInstructions()){
@@ -151,7 +151,7 @@ public class InputHandler implements InputProcessor {
         else if (myWorld.isGameOver() || myWorld.isHighScore()) {
             // Restarts at once to the ready screen, where the next tap starts the run.
             myWorld.restart();
-            return puffBool;
+            return handled;
         }
 
         // Branches that do not return fall through to here, so once a run has begun, a touch on
@@ -159,10 +159,10 @@ public class InputHandler implements InputProcessor {
         if(gameStarted){
             XofScreenTouched = screenX;
             ScreenTouched();
-            puffBool = false;
+            handled = false;
         }
 
-        return puffBool;
+        return handled;
     }
 
 
@@ -177,7 +177,7 @@ public class InputHandler implements InputProcessor {
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 
-        boolean puffBool = true;
+        boolean handled = true;
         screenX = scaleX(screenX);
         screenY = scaleY(screenY);
 
@@ -220,10 +220,10 @@ public class InputHandler implements InputProcessor {
 
         else {
             // Returning false leaves this release unhandled for any other processor.
-            puffBool = false;
+            handled = false;
         }
 
-        return puffBool;
+        return handled;
 
 
     }
@@ -234,7 +234,7 @@ public class InputHandler implements InputProcessor {
     @Override
     public boolean keyDown(int keycode) {
 
-        boolean puffBool = false;
+        boolean handled = false;
         //if back key then return to menu
         if(keycode == Input.Keys.BACK){
 
@@ -272,7 +272,7 @@ public class InputHandler implements InputProcessor {
                 gameStarted = true;
             } else if (myWorld.isGameOver() || myWorld.isHighScore()) {
                 myWorld.restart();
-                puffBool = true;
+                handled = true;
             }
             // keys that move the squirrel to the right
             else if(keycode == Input.Keys.CONTROL_RIGHT || keycode == Input.Keys.DPAD_RIGHT || keycode == Input.Keys.RIGHT
@@ -294,7 +294,7 @@ public class InputHandler implements InputProcessor {
                 }
             }
         }
-        return puffBool;
+        return handled;
     }
     @Override
     public boolean keyUp(int keycode) {
