@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class InputHandler implements InputProcessor {
     private boolean currently = true;
-    private int unusedCounter = 0;
+    private int touchCounter = 0;
     private boolean gameStarted = false;
 
     private GameWorld myWorld;

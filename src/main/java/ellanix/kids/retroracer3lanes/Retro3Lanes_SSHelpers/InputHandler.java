@@ -24,7 +24,7 @@ public class InputHandler implements InputProcessor {
     private boolean currently = true;
     private float scaleFactorX;
     private float scaleFactorY;
-    private int spareCounter = 0;
+    private int touchCounter = 0;
     private boolean gameStarted = false;
 
     // Buttons
