@@ -349,36 +349,36 @@ public class GameRenderer {
 		
 		//draw the final/current score
 		
-		int PearlBonus = myWorld.getScore() * myWorld.getPearlsCollected() ;
+		int currentScore = myWorld.getScore() * myWorld.getPearlsCollected() ;
 		
-		int TextAdjustIfPausedPopUp = 0;
+		int ifPausedShiftTextUp = 0;
 		
 		// Paused pop-ups lift the text 32 units and end pop-ups lift it 20; for example, "Current
 		// Score:" is drawn at midPointY - 46 when paused.
 		if(myWorld.isPaused()){
-			TextAdjustIfPausedPopUp = -32;
+			ifPausedShiftTextUp = -32;
 		}
 		
 		if(!myWorld.isPaused()){
-			TextAdjustIfPausedPopUp = -20;
+			ifPausedShiftTextUp = -20;
 		}
 		
 		if(myWorld.isPaused()){			
-			AssetLoader.whiteFont.draw(batcher, "Current Score:", midPointX - 60, midPointY - 14 + TextAdjustIfPausedPopUp);
+			AssetLoader.whiteFont.draw(batcher, "Current Score:", midPointX - 60, midPointY - 14 + ifPausedShiftTextUp);
 			
 		}
 		
 		if(!myWorld.isPaused()){
 			
-			AssetLoader.whiteFont.draw(batcher, "Final Score:", midPointX - 60, midPointY - 14 + TextAdjustIfPausedPopUp);
+			AssetLoader.whiteFont.draw(batcher, "Final Score:", midPointX - 60, midPointY - 14 + ifPausedShiftTextUp);
 			
 		}
 		
-			AssetLoader.whiteFont.draw(batcher, "High Score:", midPointX - 60, midPointY + 29 + TextAdjustIfPausedPopUp);
+			AssetLoader.whiteFont.draw(batcher, "High Score:", midPointX - 60, midPointY + 29 + ifPausedShiftTextUp);
 					
-			AssetLoader.whiteFont.draw(batcher, "" + PearlBonus, midPointX + 53, midPointY - 14 + TextAdjustIfPausedPopUp);
+			AssetLoader.whiteFont.draw(batcher, "" + currentScore, midPointX + 53, midPointY - 14 + ifPausedShiftTextUp);
 			
-			AssetLoader.whiteFont.draw(batcher, "" + AssetLoader.getHighScore(), midPointX + 53, midPointY + 29 + TextAdjustIfPausedPopUp);
+			AssetLoader.whiteFont.draw(batcher, "" + AssetLoader.getHighScore(), midPointX + 53, midPointY + 29 + ifPausedShiftTextUp);
 	
 	}
 	
