@@ -310,9 +310,8 @@ public class CreateTileFromApplicationIcon extends Activity {
 		appIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 		appIcon.draw(canvas);
 		
-		Bitmap appIconBitmap = (mutableBitmap);
 		// The sliders start from the last custom colour confirmed with OK.
-		designTile(context, PackageNameClicked, appIconBitmap,  prefs.getInt("PickColorHue"), prefs.getInt("PickColorSaturation"), prefs.getInt("PickColorValue"), prefs.getInt("PickColorAlpha"));
+		designTile(context, PackageNameClicked, mutableBitmap,  prefs.getInt("PickColorHue"), prefs.getInt("PickColorSaturation"), prefs.getInt("PickColorValue"), prefs.getInt("PickColorAlpha"));
 	}
 
 	// Shows the dialog for choosing icon size and background colour of the tile,

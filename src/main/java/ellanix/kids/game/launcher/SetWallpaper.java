@@ -167,9 +167,8 @@ public class SetWallpaper extends ListActivity {
     }
 
     public void setWallpaper(String location) {
-        String wallpaperlocation = location;
         SetWallpaper.AsyncTaskRunner runner = new SetWallpaper.AsyncTaskRunner();
-        runner.execute(wallpaperlocation);
+        runner.execute(location);
     }
 
     private class AsyncTaskRunner extends AsyncTask<String, String, String> {

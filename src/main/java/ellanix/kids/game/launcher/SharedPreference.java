@@ -90,19 +90,11 @@ public class SharedPreference {
     }
 
     public String getString(String getString) {
-        String savedString;
-
-        savedString = getStringFromPreferences(null, getString);
-
-        return savedString;
+        return getStringFromPreferences(null, getString);
     }
 
     public int getInt(String getString) {
-        int savedInt;
-
-        savedInt = getIntFromPreferences(0, getString);
-
-        return savedInt;
+        return getIntFromPreferences(0, getString);
     }
 
     public boolean putStringInPreferences(String value, String nameOfString) {
@@ -132,19 +124,16 @@ public class SharedPreference {
      * A missing key reads as true.
      */
     public boolean getBooleanFromPreferences(String nameOfBoolean) {
-        boolean temp = prefs.getBoolean(nameOfBoolean, true);
-        return temp;
+        return prefs.getBoolean(nameOfBoolean, true);
     }
 
 
     private String getStringFromPreferences(String defaultValue, String key) {
-        String temp = prefs.getString(key, defaultValue);
-        return temp;
+        return prefs.getString(key, defaultValue);
     }
 
     private int getIntFromPreferences(int defaultValue, String key) {
-        int temp = prefs.getInt(key, defaultValue);
-        return temp;
+        return prefs.getInt(key, defaultValue);
     }
 
     private static String[] convertStringToArray(String str) {
