@@ -57,7 +57,7 @@ public class CreateTileFromApplicationIcon extends Activity {
 
 	private ImageView imagePreview = null;
 
-	private View create_tile_from_xxxx;
+	private View createTileFromIconView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -326,22 +326,22 @@ public class CreateTileFromApplicationIcon extends Activity {
 	final	Dialog dialog;
 
 		LayoutInflater factory = LayoutInflater.from(context);
-		create_tile_from_xxxx = factory.inflate(R.layout.create_tile_from_icon, null);
-		 final	Spinner spinnerIconSize = (Spinner) create_tile_from_xxxx.findViewById(R.id.spinnerIconSize);
-		final	Spinner spinnerBgColor = (Spinner) create_tile_from_xxxx.findViewById(R.id.spinnerBgColor);
+		createTileFromIconView = factory.inflate(R.layout.create_tile_from_icon, null);
+		 final	Spinner spinnerIconSize = (Spinner) createTileFromIconView.findViewById(R.id.spinnerIconSize);
+		final	Spinner spinnerBgColor = (Spinner) createTileFromIconView.findViewById(R.id.spinnerBgColor);
 		
-		final TextView hue = (TextView) create_tile_from_xxxx.findViewById(R.id.hue);
-		final TextView saturation = (TextView) create_tile_from_xxxx.findViewById(R.id.saturation);
-		final TextView value = (TextView) create_tile_from_xxxx.findViewById(R.id.value);
-		final TextView alpha = (TextView) create_tile_from_xxxx.findViewById(R.id.alpha);
+		final TextView hue = (TextView) createTileFromIconView.findViewById(R.id.hue);
+		final TextView saturation = (TextView) createTileFromIconView.findViewById(R.id.saturation);
+		final TextView value = (TextView) createTileFromIconView.findViewById(R.id.value);
+		final TextView alpha = (TextView) createTileFromIconView.findViewById(R.id.alpha);
 		
 		
-		final SeekBar hValue = (SeekBar) create_tile_from_xxxx.findViewById(R.id.hValue);
-		final SeekBar sValue = (SeekBar) create_tile_from_xxxx.findViewById(R.id.sValue);
-		final SeekBar vValue = (SeekBar) create_tile_from_xxxx.findViewById(R.id.vValue);
-		final SeekBar aValue = (SeekBar) create_tile_from_xxxx.findViewById(R.id.aValue);
+		final SeekBar hValue = (SeekBar) createTileFromIconView.findViewById(R.id.hValue);
+		final SeekBar sValue = (SeekBar) createTileFromIconView.findViewById(R.id.sValue);
+		final SeekBar vValue = (SeekBar) createTileFromIconView.findViewById(R.id.vValue);
+		final SeekBar aValue = (SeekBar) createTileFromIconView.findViewById(R.id.aValue);
 				
-		imagePreview = (ImageView) create_tile_from_xxxx.findViewById(R.id.imagePreview);
+		imagePreview = (ImageView) createTileFromIconView.findViewById(R.id.imagePreview);
 		
 		// Spinner size
 		ArrayList<String> spinnerArraySize = new ArrayList<String>();
@@ -534,7 +534,7 @@ public class CreateTileFromApplicationIcon extends Activity {
 				
 				dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
 
-				dialog.setContentView(create_tile_from_xxxx);
+				dialog.setContentView(createTileFromIconView);
 				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.setCancelable(true);
 				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -651,8 +651,8 @@ public class CreateTileFromApplicationIcon extends Activity {
 		
 		// Both extra controls are hidden first. Only Custom shows the HSVA bars again, and only
 		// Random shows the refresh button.
-		create_tile_from_xxxx.findViewById(R.id.hsva_bars).setVisibility(View.GONE);
-		create_tile_from_xxxx.findViewById(R.id.refreshRandom).setVisibility(View.GONE);
+		createTileFromIconView.findViewById(R.id.hsva_bars).setVisibility(View.GONE);
+		createTileFromIconView.findViewById(R.id.refreshRandom).setVisibility(View.GONE);
 		// The positions follow the colour spinner order above.
 		switch (position) {
 		case 0:
@@ -662,7 +662,7 @@ public class CreateTileFromApplicationIcon extends Activity {
 			prefs.putIntInPreferences(averageColor(appIconBitmap), tileID + "AppIconBGcolor");
 			break;
 	case 2:
-		create_tile_from_xxxx.findViewById(R.id.hsva_bars).setVisibility(View.VISIBLE);		
+		createTileFromIconView.findViewById(R.id.hsva_bars).setVisibility(View.VISIBLE);		
 			// Custom stores 0 only as a placeholder, while the sliders colour the preview
 			// background directly. The real colour is written only when OK is pressed with Custom
 			// selected.
@@ -680,7 +680,7 @@ public class CreateTileFromApplicationIcon extends Activity {
 			// because nextInt(256) excludes 256.
 			prefs.putIntInPreferences(Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256)), tileID
 					+ "AppIconBGcolor");
-			create_tile_from_xxxx.findViewById(R.id.refreshRandom).setVisibility(View.VISIBLE);
+			createTileFromIconView.findViewById(R.id.refreshRandom).setVisibility(View.VISIBLE);
 			break;
 		case 5:
 			prefs.putIntInPreferences(Color.GRAY, tileID + "AppIconBGcolor");

@@ -89,12 +89,12 @@ public class SharedPreference {
         return convertStringToArray(favouriteList);
     }
 
-    public String getString(String getString) {
-        return getStringFromPreferences(null, getString);
+    public String getString(String key) {
+        return getStringFromPreferences(null, key);
     }
 
-    public int getInt(String getString) {
-        return getIntFromPreferences(0, getString);
+    public int getInt(String key) {
+        return getIntFromPreferences(0, key);
     }
 
     public boolean putStringInPreferences(String value, String nameOfString) {
