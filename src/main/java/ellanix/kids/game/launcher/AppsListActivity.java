@@ -470,7 +470,7 @@ public class AppsListActivity extends Activity {
             for (int i = 0; i < HomeActivity.ReturnLinearTilesRow("TilesRow" + j).getChildCount(); i++)
             {
 
-                View btn = (View) HomeActivity.ReturnLinearTilesRow("TilesRow" + j).getChildAt(i);
+                View btn = HomeActivity.ReturnLinearTilesRow("TilesRow" + j).getChildAt(i);
                 if (btn instanceof ImageButton && prefs.getString(btn.getId() + "ImageOnTile") != null) {
                     if(mode==1) {
                         AllTiles.add(prefs.getString(btn.getId() + "ImageOnTile") + "/" + btn.getId() + "AppList");

@@ -357,7 +357,7 @@ public class CreateTileFromApplicationIcon extends Activity {
 		// The selection is set before the listeners are attached. Each listener's constructor
 		// records this position, so the callback the Spinner fires on first layout is ignored and
 		// does not overwrite the defaults stored below.
-		spinnerIconSize.setSelection(spinnerArrayAdapterSize.getPosition(String.valueOf("Large")));
+		spinnerIconSize.setSelection(spinnerArrayAdapterSize.getPosition("Large"));
 		// Spinner bg color
 		ArrayList<String> spinnerArrayColor = new ArrayList<String>();
 		spinnerArrayColor.add("Dominant");
