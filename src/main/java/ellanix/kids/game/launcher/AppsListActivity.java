@@ -330,7 +330,7 @@ public class AppsListActivity extends Activity {
                     final Dialog d = new Dialog(AppsListActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
                     d.setContentView(settingsList);
                     // Transparent background so only the inflated menu layout is drawn.
-                    d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
                     Button lastItem = (Button) d.findViewById(R.id.item6_lastitem_thishasdifferent_bg);

@@ -580,9 +580,8 @@ public class CreateTileFromApplicationIcon extends Activity {
 						// - pass the result back to the actual caller
 						Intent intent = getIntent();
 						intent.putExtra("TileID", "" + tileID);
-						// -1 is the value of RESULT_OK. The tile ID is returned so the caller
-						// knows which tile changed.
-						setResult(-1, intent);
+						// The tile ID is returned so the caller knows which tile changed.
+						setResult(RESULT_OK, intent);
 						finish();
 						dialog.dismiss();
 					}

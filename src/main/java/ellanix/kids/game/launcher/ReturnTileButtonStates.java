@@ -541,9 +541,9 @@ public class ReturnTileButtonStates extends Activity {
 		Uri.fromFile(new File(path));
 
 		int targetW = 282;
-		int targetH = 282;
+		int targetH = height;
 		if (sizeOfBitmapRequired.equals("large")) {
-			targetW = 566;
+			targetW = width;
 		}
 
 		// Get the dimensions of the bitmap

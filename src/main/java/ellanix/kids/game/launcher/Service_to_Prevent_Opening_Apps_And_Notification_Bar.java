@@ -343,7 +343,7 @@ timer.scheduleAtFixedRate(new TimerTask()
 
    try {
     // collapsePanels exists above API 16, and collapse is the older name on StatusBarManager.
-    if(android.os.Build.VERSION.SDK_INT > 16)
+    if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN)
     {
      collapseStatusBar = statusBarManager.getMethod("collapsePanels");}
 
@@ -413,7 +413,7 @@ timer.scheduleAtFixedRate(new TimerTask()
    try
    {
 
-   if (Build.VERSION.SDK_INT >= 21)
+   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
    {
     UsageStatsManager usm = (UsageStatsManager) getSystemService("usagestats");
     long time = System.currentTimeMillis();

@@ -182,7 +182,7 @@ public class z_TileDrawerListActivity_NotUsed extends Activity{
 						// Some packages have no regular launcher entry, so on API 21 and later the
 						// leanback (TV) entry is tried as well.
 						Intent i = manager.getLaunchIntentForPackage(packageName);
-						if(i == null && Build.VERSION.SDK_INT >= 21){
+						if(i == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 							// Attempt to launch tv only games since Android L.
 							i = manager.getLeanbackLaunchIntentForPackage(packageName);
 						}
