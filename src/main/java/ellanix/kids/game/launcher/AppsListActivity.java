@@ -330,7 +330,7 @@ public class AppsListActivity extends Activity {
                     final Dialog d = new Dialog(AppsListActivity.this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
                     d.setContentView(settingsList);
                     // Transparent background so only the inflated menu layout is drawn.
-                    d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
                     Button lastItem = (Button) d.findViewById(R.id.item6_lastitem_thishasdifferent_bg);
@@ -470,7 +470,7 @@ public class AppsListActivity extends Activity {
             for (int i = 0; i < HomeActivity.ReturnLinearTilesRow("TilesRow" + j).getChildCount(); i++)
             {
 
-                View btn = (View) HomeActivity.ReturnLinearTilesRow("TilesRow" + j).getChildAt(i);
+                View btn = HomeActivity.ReturnLinearTilesRow("TilesRow" + j).getChildAt(i);
                 if (btn instanceof ImageButton && prefs.getString(btn.getId() + "ImageOnTile") != null) {
                     if(mode==1) {
                         AllTiles.add(prefs.getString(btn.getId() + "ImageOnTile") + "/" + btn.getId() + "AppList");
