@@ -454,7 +454,7 @@ class SnakeView extends SurfaceView implements Runnable {
             // The next frame is due 100 ms later, which gives 10 updates a second.
             if (m_NextFrameTime <= System.currentTimeMillis()) {
                 // Schedule the next frame
-                m_NextFrameTime = System.currentTimeMillis() + (MILLIS_IN_A_SECOND / 10);
+                m_NextFrameTime = System.currentTimeMillis() + (MILLIS_IN_A_SECOND / FPS);
                 return true;
             }
         }
