@@ -3,6 +3,7 @@ package piano;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Point;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
@@ -52,13 +53,13 @@ public class StartPiano extends Activity
     {
         // The Builder exists from API 21; earlier versions use the older constructor. Both paths
         // allow 4 streams at once.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             soundPool = new SoundPool.Builder().setMaxStreams(4).build();
         }
         else
         {
-            soundPool = new SoundPool(4, 3, 1);
+            soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 1);
         }
         // Each new pool counts its loads from 0, so a reload after pause and resume toasts again.
         numberOfSoundsLoaded = 0;
