@@ -144,7 +144,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(d1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(d1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -155,7 +155,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(d1s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(d1s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -166,7 +166,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(e1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(e1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -177,7 +177,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(f1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(f1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -188,7 +188,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(f1s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(f1s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -199,7 +199,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(g1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(g1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -210,7 +210,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(g1s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(g1s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -221,7 +221,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(a1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(a1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -232,7 +232,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(a1s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(a1s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -243,7 +243,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(b1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(b1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -254,7 +254,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(c2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(c2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -265,7 +265,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(c2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(c2s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -276,7 +276,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(d2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(d2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -287,7 +287,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(d2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(d2s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -298,7 +298,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(e2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(e2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -309,7 +309,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(f2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(f2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -320,7 +320,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(f2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(f2s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -331,7 +331,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(g2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(g2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -342,7 +342,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(g2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(g2s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -353,7 +353,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(a2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(a2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -364,7 +364,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(a2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(a2s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -375,7 +375,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(b2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(b2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -386,7 +386,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(c3, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(c3, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
