@@ -3,6 +3,7 @@ package piano;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Point;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
@@ -52,13 +53,13 @@ public class StartPiano extends Activity
     {
         // The Builder exists from API 21; earlier versions use the older constructor. Both paths
         // allow 4 streams at once.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             soundPool = new SoundPool.Builder().setMaxStreams(4).build();
         }
         else
         {
-            soundPool = new SoundPool(4, 3, 1);
+            soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 1);
         }
         // Each new pool counts its loads from 0, so a reload after pause and resume toasts again.
         numberOfSoundsLoaded = 0;
@@ -143,7 +144,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(d1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(d1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -154,7 +155,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(d1s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(d1s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -165,7 +166,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(e1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(e1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -176,7 +177,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(f1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(f1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -187,7 +188,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(f1s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(f1s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -198,7 +199,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(g1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(g1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -209,7 +210,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(g1s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(g1s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -220,7 +221,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(a1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(a1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -231,7 +232,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(a1s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(a1s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -242,7 +243,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(b1, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(b1, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -253,7 +254,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(c2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(c2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -264,7 +265,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(c2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(c2s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -275,7 +276,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(d2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(d2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -286,7 +287,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(d2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(d2s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -297,7 +298,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(e2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(e2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -308,7 +309,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(f2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(f2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -319,7 +320,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(f2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(f2s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -330,7 +331,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(g2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(g2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -341,7 +342,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(g2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(g2s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -352,7 +353,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(a2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(a2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -363,7 +364,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(a2s, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(a2s, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -374,7 +375,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(b2, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(b2, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
@@ -385,7 +386,7 @@ public class StartPiano extends Activity
         {
             if (action == 0)
             {
-                streamIds[id] = soundPool.play(c3, 1.0F, 1.0F, 0, 0, 1.0F);
+                streamIds[id] = soundPool.play(c3, 1.0F, 1.0F, 0, NOLOOP, 1.0F);
             }
             else
             {
